@@ -1,0 +1,63 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.base.list.BaseListView;
+import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.model.entity.CircleMsgEntity;
+import com.user.quhua.model.entity.ComicContentEntity;
+import com.user.quhua.model.entity.ReportContentEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.net.NetCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+public interface ArticleContract {
+    interface ArticleModel extends XContract.Model {
+        /**
+         * id and type together identify the target. postComment and praiseComment take the same
+         * pair.
+         */
+        void requestArticleDetail(int id, int type, CompositeDisposable d, NetCallback<Result<CircleMsgEntity>> callback);
+        void postComment(int id, int type, String content, CompositeDisposable d, NetCallback<Result> callback);
+        void requestPriceInfo(CompositeDisposable d, NetCallback<Result<ComicContentEntity.PriceBean>> callback);
+        void praiseComment(int id, int type, CompositeDisposable d, NetCallback<Result> callback);
+        /**
+         * Takes a comment id, not an article id.
+         */
+        void deleteComment(int commentId, int type, CompositeDisposable d, NetCallback<Result> callback);
+        void requestReportList(CompositeDisposable d, NetCallback<Result<List<ReportContentEntity>>> callback);
+        void reportArticle(int id, String content, CompositeDisposable d, NetCallback<Result> callback);
+    }
+
+    /**
+     * Written fully qualified because this package has its own ArticleContract, which would shadow
+     * the feed one.
+     */
+    interface ArticleView extends BaseListView<CircleMsgEntity.CommentBean>, com.user.quhua.contract.feed.ArticleContract.ArticleView {
+        void displayArticleDetail(CircleMsgEntity articleDetailEntity);
+        /**
+         * The price comes with two separate status ints, payStatus and status.
+         */
+        void displayArticlePriceInfo(ComicContentEntity.PriceBean priceBean, int payStatus, int status);
+        void displayReportList(List<ReportContentEntity> list);
+        void displayCommentGoodSuccess(int commentId, int goodNum, int type);
+        int getArticleId();
+    }
+
+    public interface ArticlePresenter extends BasePresenter2 {
+        void commentArticle(int id, int type, String content);
+        void praiseComment(int id, int type);
+        void loadArticlePrice(int id, int type);
+        /**
+         * payment is passed along with the same id and type pair.
+         */
+        void payArticle(int id, int type, int payment);
+        void loadReportTypes();
+        /**
+         * Takes no article id; the view exposes one through getArticleId.
+         */
+        void reportContent(String content);
+    }
+}

@@ -1,0 +1,42 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.UserEntity;
+import com.user.quhua.model.net.NetCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.io.File;
+
+/**
+ * 头像上传订约
+ */
+
+public interface AvatarContract {
+    interface AvatarPresenter extends  XContract.Presenter {
+        void uploadFile(File file);
+        void uploadAvatar(File file);
+        /**
+         * Takes no file, so it acts on an earlier upload.
+         */
+        void submitAvatar();
+    }
+
+    /**
+     * Both uploads return a String result. updateAvatarUrl then takes a String named token.
+     */
+    interface AvatarModel extends  XContract.Model {
+        void uploadImage(File file, CompositeDisposable d, NetCallback<Result<String>> callback);
+        /**
+         * Unlike uploadImage, this one also needs the user id.
+         */
+        void uploadAvatar(File file, int uid, CompositeDisposable d, NetCallback<Result<String>> callback);
+        void updateAvatarUrl(String token, CompositeDisposable d, NetCallback<Result> callback);
+    }
+
+    interface AvatarView extends XContract.View {
+        void displayUserInfo(UserEntity info);
+        void displayErr(String err);
+    }
+}

@@ -1,0 +1,41 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.base.list.BaseListView;
+import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.contract.feed.WorkFollowContract;
+import com.user.quhua.model.entity.CategoryEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.WorkEntity;
+import com.user.quhua.model.net.NetCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+public interface CategoryWorkContract {
+    interface CategoryWorkPresenter extends BasePresenter2 {
+        void loadCategoryWorks();
+    }
+
+    /**
+     * The getters supply the filter values for requestWorks. Follow actions come from
+     * WorkFollowContract.
+     */
+    interface CategoryWorkView extends BaseListView<WorkEntity>, WorkFollowContract.FollowView {
+        void displayCategories(List<CategoryEntity> data);
+        int getCategoryId();
+        int getOverType();
+        int getOrderType();
+        int getBuyType();
+    }
+
+    interface CategoryWorkModel extends XContract.Model {
+        void requestCategories(CompositeDisposable disposable, NetCallback<Result<List<CategoryEntity>>> callback);
+        /**
+         * Order is type, chapter, buttType, overType, page. These names differ from the view
+         * getters, so keep callers aligned by position.
+         */
+        void requestWorks(int type, int chapter, int buttType, int overType, int page, CompositeDisposable disposable, NetCallback<Result<List<WorkEntity>>> callback);
+    }
+}

@@ -1,0 +1,37 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.model.entity.CommentEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.net.NetCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+public interface CommentContract {
+    interface CommentPresenter extends  XContract.Presenter {
+        void loadComments(int id, int type, int page);
+        void praiseComment(int id, int type);
+    }
+
+    interface CommentView extends XContract.View {
+        /**
+         * The values 1 and 2 name hot and time ordering. requestComments takes the order as its
+         * first int.
+         */
+        int ORDER_HOT = 1;
+        int ORDER_TIME = 2;
+        void displayComments(List<CommentEntity> comments);
+        void onCommentDeleted(int commentId);
+    }
+
+    interface CommentModel extends XContract.Model {
+        void requestComments(int orderType,int id, int page, CompositeDisposable d, NetCallback<Result<List<CommentEntity>>> callback);
+        /**
+         * Deletion is by comment id. The view learns of it through onCommentDeleted with the same
+         * id.
+         */
+        void deleteComment(int commentId, CompositeDisposable d, NetCallback<Result> callback);
+    }
+}

@@ -1,0 +1,47 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.base.list.BaseListView;
+import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.model.entity.CommentDetailEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.ResultListBean;
+import com.user.quhua.model.net.NetCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+public interface CommentDetailContract {
+    interface CommentDetailPresenter2 extends BasePresenter2 {
+        /**
+         * type and id are ints, but userId is a String.
+         */
+        void sendReply(int type, int id, String content,String userId);
+        /**
+         * Here the id is a String, unlike sendReply's int id.
+         */
+        void praise(String id, int praiseStatus,int position);
+    }
+
+    interface CommentDetailView extends BaseListView<CommentDetailEntity> {
+        void CommentsDetailReplySuccess();
+        String getCommentId();
+        /**
+         * praiseSuccess returns id, status and position so the view can update that row.
+         */
+        void praiseSuccess(String id, int praiseStatus,int position);
+    }
+
+    interface CommentDetailModel2 extends XContract.Model {
+        /**
+         * The comment id is a String and replies are paged.
+         */
+        void requestCommentReplies(String commentId, int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<CommentDetailEntity>>>> callback);
+        /**
+         * source and parentId are in the same order as sendReply's type and id.
+         */
+        void replyComment(int source, int parentId, String content, String userId, CompositeDisposable d, NetCallback<Result> callback);
+        void praiseComment(String id, int status, CompositeDisposable d, NetCallback<Result> callback);
+    }
+}

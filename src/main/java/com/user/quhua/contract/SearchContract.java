@@ -1,0 +1,40 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.ResultListBean;
+import com.user.quhua.model.entity.SearchAllEntity;
+import com.user.quhua.model.entity.WorkEntity;
+import com.user.quhua.model.net.NetCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+public interface SearchContract {
+    /**
+     * The presenter also carries the circle list actions, so search results can act on circle
+     * entries.
+     */
+    interface SearchPresenter2 extends XContract.Presenter, CircleContract.HomeCircleListPresenterContract {
+        void search(String keyword);
+
+        void clearHistory();
+    }
+    /**
+     * Fully qualified because the same-package ArticleContract would otherwise shadow the feed
+     * one.
+     */
+    interface SearchView extends XContract.View, com.user.quhua.contract.feed.ArticleContract.ArticleView, CircleContract.CircleView {
+        void displaySearchAll(SearchAllEntity searchAllEntity);
+        void displayHotSearch(List<WorkEntity> list);
+    }
+
+    interface SearchModel2 extends XContract.Model {
+        /**
+         * Hot search returns a paged wrapper, while search-all returns one aggregate entity.
+         */
+        void requestHotSearch(CompositeDisposable d, NetCallback<Result<ResultListBean<List<WorkEntity>>>> callback);
+        void requestSearchAll(String keyword, CompositeDisposable d, NetCallback<Result<SearchAllEntity>> callback);
+    }
+}

@@ -1,0 +1,33 @@
+package com.user.quhua.contract;
+
+import com.user.quhua.base.list.BaseListView;
+import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.ResultListBean;
+import com.user.quhua.model.entity.TopicDetailEntity;
+import com.user.quhua.model.net.NetCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+public interface TopicDetailContract {
+
+    /**
+     * Declares no methods of its own. It combines list paging with the topic follow actions.
+     */
+    interface TopicDetailPresenter2 extends BasePresenter2, FollowContract.FollowPresenter {
+    }
+
+    interface TopicDetailView extends BaseListView<TopicDetailEntity>, FollowContract.FollowView {
+    }
+
+    interface TopicDetailModel2 extends XContract.Model {
+        /**
+         * Only the topic id is passed, with no page argument, although the result is a list
+         * wrapper.
+         */
+        void requestTopicDetail(int topicId, CompositeDisposable d, NetCallback<Result<ResultListBean<List<TopicDetailEntity>>>> callback);
+    }
+}

@@ -1,0 +1,152 @@
+package com.user.quhua.presenter;
+
+import com.user.quhua.contract.ArticleContract;
+import com.user.quhua.model.ArticleDetailModel;
+import com.user.quhua.model.entity.CircleMsgEntity;
+import com.user.quhua.model.entity.ComicContentEntity;
+import com.user.quhua.model.entity.ReportContentEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.ResultListBean;
+import com.user.quhua.model.net.NetCallback;
+import com.user.quhua.model.net.NetRequestListenerImp;
+import com.user.quhua.presenter.extract.ArticleGoodExtractPresenter;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+/**
+ * Presenter for the article detail screen. Every request is added to the shared disposables
+ * container.
+ */
+public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleContract.ArticleView, ArticleDetailModel>
+        implements ArticleContract.ArticlePresenter {
+
+    @Override
+    public void start() {
+        super.start();
+        // Replaces whatever super.start() left in the field, so all later requests are added to
+        // this fresh CompositeDisposable.
+        disposables = new CompositeDisposable();
+    }
+
+
+    /**
+     * Fetches the article's price info. articleId and position are not sent; they are only passed
+     * back to the view so it can match the reply to a list row.
+     */
+    @Override
+    public void praiseComment(int articleId, int position) {
+        model.getArticlePrice(disposables, new NetRequestListenerImp<Result<ComicContentEntity.PriceBean>>() {
+
+            @Override
+            public void onSuccess(Result<ComicContentEntity.PriceBean> result) {
+                view.displayArticlePriceInfo(result.getData(), articleId, position);
+            }
+        });
+    }
+
+    /**
+     * 点赞，购买
+     */
+    @Override
+    public void payArticle(final int articleId, final int position, final int type) {
+        // type is sent to the server and echoed to the view on success, so the view can tell which
+        // action completed. No error override is given here.
+        model.payArticle(articleId, type, disposables, new NetRequestListenerImp<Result>() {
+
+            @Override
+            public void onSuccess(Result result) {
+                view.displayCommentGoodSuccess(articleId, position, type);
+            }
+        });
+    }
+
+    @Override
+    public void reportContent(String content) {
+        // The article id is read from the view at call time. On success the comment list is
+        // reloaded from page 1 rather than patched locally.
+        model.reportContent(view.getArticleId(), content, disposables, new NetRequestListenerImp<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                refreshCommentList();
+            }
+        });
+    }
+
+    @Override
+    public void loadReportTypes() {
+        model.loadReportTypes(disposables, new NetRequestListenerImp<Result<List<ReportContentEntity>>>() {
+
+            @Override
+            public void onSuccess(Result<List<ReportContentEntity>> result) {
+                view.displayReportList(result.getData());
+            }
+        });
+    }
+
+    /**
+     * 评论
+     */
+    @Override
+    public void commentArticle(int id, int replyUserId, String summery) {
+        model.commentArticle(id, replyUserId, summery, disposables, new NetCallback<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+
+            }
+
+            @Override
+            public void error(String error) {
+
+            }
+        });
+    }
+
+    @Override
+    public void loadArticlePrice(int id, int userId) {
+        model.loadArticlePrice(id, userId, disposables, new NetRequestListenerImp<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+            }
+        });
+    }
+
+
+    @Override
+    public void loadCommentPage(int offset) {
+        // offset is sent as the page number. The list counts as finished once page >= pagecount;
+        // for example, page 3 of 3 stops further loading.
+        model.loadComments(view.getArticleId(), offset, disposables, new NetCallback<Result<CircleMsgEntity>>() {
+            @Override
+            public void onSuccess(Result<CircleMsgEntity> result) {
+                ResultListBean<List<CircleMsgEntity.CommentBean>> comment = result.getData().getCommentList();
+                view.loadListDataSuccess(comment.getList(), comment.getPage(), comment.getPage() >= comment.getPagecount());
+            }
+
+            @Override
+            public void error(String error) {
+                view.loadListDataFail(error);
+            }
+        });
+    }
+
+    @Override
+    public void refreshCommentList() {
+        // Always reloads page 1. The whole result also goes to displayArticleDetail, so one
+        // refresh updates both the comment list and the article detail.
+        model.loadComments(view.getArticleId(), 1, disposables, new NetCallback<Result<CircleMsgEntity>>() {
+            @Override
+            public void onSuccess(Result<CircleMsgEntity> result) {
+                ResultListBean<List<CircleMsgEntity.CommentBean>> comment = result.getData().getCommentList();
+                view.updateListSuccess(comment.getList(), comment.getPage() >= comment.getPagecount());
+                view.displayArticleDetail(result.getData());
+            }
+
+            @Override
+            public void error(String error) {
+                view.updateListFail(error);
+            }
+        });
+    }
+}

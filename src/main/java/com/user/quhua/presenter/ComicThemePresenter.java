@@ -1,0 +1,88 @@
+package com.user.quhua.presenter;
+
+import com.user.quhua.contract.ComicDetailContract;
+import com.user.quhua.model.ComicThemeModel;
+import com.user.quhua.model.entity.AdEntity;
+import com.user.quhua.model.entity.BoughtEntity;
+import com.user.quhua.model.entity.ComicChapterEntity;
+import com.user.quhua.model.entity.ComicThemeEntity;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.net.NetCallback;
+import com.user.quhua.model.net.NetRequestListenerImp;
+import com.user.quhua.presenter.extract.FollowExtractPresenter;
+
+import java.util.List;
+
+/**
+ * Comic detail presenter. Its start() does not create a CompositeDisposable, so it uses whatever
+ * the superclass set up.
+ */
+public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContract.ComicDetailView, ComicThemeModel>
+        implements ComicDetailContract.ComicDetailPresenter {
+
+    /**
+     * Despite the name, this fetches the bought info for the comic id and passes it to
+     * displayBought.
+     */
+    @Override
+    public void loadChapters(int id) {
+        model.loadBought(id, disposables, new NetRequestListenerImp<Result<BoughtEntity>>() {
+            @Override
+            public void onSuccess(Result<BoughtEntity> result) {
+                view.displayBought(result.getData());
+            }
+
+        });
+    }
+
+    @Override
+    public void loadTheme(int id) {
+        model.loadTheme(id, disposables, new NetCallback<Result<ComicThemeEntity>>() {
+            @Override
+            public void onSuccess(Result<ComicThemeEntity> result) {
+                view.displayTheme(result.getData());
+            }
+
+            @Override
+            public void error(String error) {
+                view.displayErr(error);
+            }
+        });
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        // The ad is requested as soon as the presenter starts.
+        loadDetail();
+    }
+
+    @Override
+    public void loadDetail() {
+        // Despite the name, this only requests the ad, with the fixed argument 9, and shows it.
+        model.loadAd(9, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
+            @Override
+            public void onSuccess(Result<AdEntity> result) {
+                view.displayAd(result.getData());
+            }
+        });
+    }
+
+    /**
+     * Despite the name, this fetches the chapter list for the id. Errors go to displayErr.
+     */
+    @Override
+    public void buyChapter(int id) {
+        model.loadChapterList(id, disposables, new NetCallback<Result<List<ComicChapterEntity>>>() {
+            @Override
+            public void onSuccess(Result<List<ComicChapterEntity>> result) {
+                view.displayComicChapterList(result.getData());
+            }
+
+            @Override
+            public void error(String error) {
+                view.displayErr(error);
+            }
+        });
+    }
+}

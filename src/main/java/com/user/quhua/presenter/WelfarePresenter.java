@@ -1,0 +1,8 @@
+package com.user.quhua.presenter;
+
+/**
+ * @desc:  福利Presenter
+ */
+
+public class WelfarePresenter {
+}

@@ -1,0 +1,112 @@
+package com.user.quhua.presenter.extract;
+
+import com.user.quhua.base.BasePresenter;
+import com.user.quhua.contract.feed.WorkFollowContract;
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.WorkEntity;
+import com.user.quhua.model.net.NetRequestListenerImp;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * @desc: 关注
+ */
+public class FollowExtractPresenter<T extends WorkFollowContract.FollowView, E extends WorkFollowContract.FollowModel>
+        extends BasePresenter<T , E> implements WorkFollowContract.FollowPresenter {
+
+    /**
+     * Ids the user follows. loadFollows appends to it, a confirmed unfollow removes from it, and
+     * end clears it. Repeated loads without end can leave duplicates.
+     */
+    protected List<Integer> followedIds = new ArrayList<>();
+
+    @Override
+    public void loadFollows() {
+        model.loadFollows(disposable, new NetRequestListenerImp<Result<List<Integer>>>() {
+            @Override
+            public void onSuccess(Result<List<Integer>> result) {
+                followedIds.addAll(result.getData());
+                view.updateFollows(followedIds);
+            }
+        });
+    }
+
+    @Override
+    public void end() {
+        super.end();
+        // Cleared after super.end() so the next start begins with no followed ids.
+        followedIds.clear();
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        disposable = new CompositeDisposable();
+    }
+
+
+    /**
+     * @return 有被关注的用户返回true
+     */
+    protected boolean markFollowed(List<WorkEntity> articles) {
+        // Returns false for an empty list without touching articles. Otherwise it returns true
+        // even if no article matched. Matching only sets isFollow to 1, so other articles keep
+        // their current value.
+        if (followedIds == null || followedIds.size() == 0) {
+            return false;
+        }
+        for (WorkEntity article : articles) {
+            for (int id : followedIds) {
+                if (article.getId() - id == 0) {
+                    article.setIsFollow(1);
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void follow(int id) {
+        unfollowItem(id, 0);
+    }
+
+    @Override
+    public void unfollow(int id) {
+        followItem(id, 0);
+    }
+
+    @Override
+    public void followItem(int id, int position) {
+        model.followUser(id, disposable, new NetRequestListenerImp<Result<String>>() {
+            @Override
+            public void onSuccess(Result<String> result) {
+                // Only the view is updated here. followedIds does not gain this id, so
+                // markFollowed won't see it until the next loadFollows.
+                view.updateItem(id, position, 1);
+            }
+        });
+    }
+
+    @Override
+    public void unfollowItem(int id, int position) {
+        model.unfollowUser(id, disposable, new NetRequestListenerImp<Result<String>>() {
+            @Override
+            public void onSuccess(Result<String> result) {
+                // Removes every occurrence of the id, since the list may hold duplicates. Using
+                // the iterator's remove avoids a ConcurrentModificationException.
+                Iterator<Integer> iterator = followedIds.iterator();
+                while (iterator.hasNext()) {
+                    int uid = iterator.next();
+                    if (uid - id == 0) {
+                        iterator.remove();
+                    }
+                }
+                view.updateItem(id, position, 0);
+            }
+        });
+    }
+}
