@@ -59,7 +59,7 @@ public class ChangePwdActivity extends BaseActivity {
         // Both fields are created in onInitCircle, so that must have run before the activity is
         // destroyed.
         reciprocalHelper.cancel();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ChangePwdActivity extends BaseActivity {
             @Override
             public void onSubscribe(Disposable d) {
                 // Both requests register here so the a() call in onDestroy can dispose them.
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class ChangePwdActivity extends BaseActivity {
         Http.getInstance().sendVerifyCode(mobile, C.verify.NORMAL, new Observer<Result>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override

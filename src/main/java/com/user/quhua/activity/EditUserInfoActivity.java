@@ -235,6 +235,6 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
         if (selectPopup != null) {
             selectPopup.dismiss();
         }
-        PictureFileUtils.a(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
     }
 }

@@ -18,7 +18,7 @@ import com.user.quhua.model.net.NetCallback;
 import com.user.quhua.util.SPUtil;
 import com.user.quhua.util.ToastUtil;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 public class FeedbackActivity extends BaseActivity {
@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // Only a result code of 200 closes the screen. Other codes and errors leave it open with
         // the input kept.
-        c0 observer = ModelHelper.createResultObserver(compositeDisposable, new NetCallback<Result>() {
+        Observer observer = ModelHelper.createResultObserver(compositeDisposable, new NetCallback<Result>() {
             @Override
             public void onSuccess(Result data) {
                 if (200 == data.getCode()) {

@@ -167,7 +167,7 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
         super.onDestroy();
         if (popup != null)
             popup.dismiss();
-        PictureFileUtils.a(this);
+        PictureFileUtils.deleteAllCacheDirFile(this);
     }
 
     @Override

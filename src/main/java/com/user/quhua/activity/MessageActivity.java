@@ -19,7 +19,7 @@ import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.model.net.NetRequestListenerImp;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity {
         mTab.setViewPager(mViewPager);
 
         // The response is not used
-        c0 observable = ModelHelper.createResultObserver(disposables,
+        Observer observable = ModelHelper.createResultObserver(disposables,
                 new NetRequestListenerImp<Result>() {
                     @Override
                     public void onSuccess(Result data) {

@@ -156,12 +156,12 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
 
         } else {
             // Request code 188 must match the case in onActivityResult that fills the adapter.
-            PictureSelector.create(this).b(PictureMimeType.c())
-                    .i(R.style.picture_default_style)
-                    .d(9).e(1).c(4).h(2).m(true).n(true)
-                    .g(true).c(false).b(true).f(10).i(true)
-                    .a(mediaAdapter.d())
-                    .b(188);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofAll())
+                    .theme(R.style.picture_default_style)
+                    .maxSelectNum(9).minSelectNum(1).imageSpanCount(4).selectionMode(2).previewImage(true).previewVideo(true)
+                    .isCamera(true).enableCrop(false).compress(true).videoMaxSecond(10).isZoomAnim(true)
+                    .selectionMedia(mediaAdapter.d())
+                    .forResult(188);
         }
     }
 
@@ -182,8 +182,8 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
      */
     public static void addVideo(String videoPath) {
         LocalMedia localMedia = new LocalMedia();
-        localMedia.c(videoPath);
-        localMedia.d("video/mp4");
+        localMedia.setPath(videoPath);
+        localMedia.setMimeType("video/mp4");
         pendingVideos.add(localMedia);
     }
 
@@ -362,7 +362,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         List<File> fileList = new ArrayList<>();
         for (LocalMedia localMedia : mediaAdapter.d()) {
             // Files whose f() path has a special suffix are always uploaded from that path.
-            String path = localMedia.j() && !SuffixHelper.hasSpecialSuffix(localMedia.f()) ? localMedia.a() : localMedia.f();
+            String path = localMedia.isCompressed() && !SuffixHelper.hasSpecialSuffix(localMedia.getPath()) ? localMedia.getCompressPath() : localMedia.getPath();
             fileList.add(new File(path));
         }
 
@@ -448,11 +448,11 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                 // that entry's f() path.
                 if (postType == PushPostActivity.TYPE_IMG) {
                     PictureSelector.create(PushPostActivity.this)
-                            .c(R.style.picture_default_style)
+                            .themeStyle(R.style.picture_default_style)
                             .openExternalPreview(position, mediaAdapter.d());
                 } else {
                     PictureSelector.create(PushPostActivity.this)
-                            .b(mediaAdapter.d().get(position).f());
+                            .externalPictureVideo(mediaAdapter.d().get(position).getPath());
                 }
             }
         });

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.d;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.ielse.imagewatcher.a_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -163,15 +163,15 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
             imgUrl = userHomeInfo.getUserface();
         } else imgUrl = userHomeInfo.getCover_img();
         if (TextUtils.isEmpty(imgUrl)) {
-            Blurry.a(this)
-                    .a(BitmapFactory.decodeResource(getResources(), R.mipmap.default_head))
-                    .a(mBur);
-        } else com.bumptech.glide.a_2.a(this).b().a(imgUrl).b(new SimpleTarget<Bitmap>() {
+            Blurry.with(this)
+                    .from(BitmapFactory.decodeResource(getResources(), R.mipmap.default_head))
+                    .into(mBur);
+        } else com.bumptech.glide.Glide.with(this).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable d<? super Bitmap> transition) {
-                Blurry.a(UserHomeActivity.this)
-                        .a(resource)
-                        .a(mBur);
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                Blurry.with(UserHomeActivity.this)
+                        .from(resource)
+                        .into(mBur);
             }
         });
     }

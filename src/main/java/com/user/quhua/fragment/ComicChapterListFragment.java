@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.ComicThemeActivity;
@@ -85,10 +85,10 @@ public class ComicChapterListFragment extends BaseFragment {
                 switch (ss) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        a_2.a(getActivity()).k();
+                        Glide.with(getActivity()).pauseRequests();
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        a_2.a(getActivity()).m();
+                        Glide.with(getActivity()).resumeRequests();
                         break;
                 }
             }

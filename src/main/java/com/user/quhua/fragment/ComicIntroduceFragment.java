@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.annimon.stream.d;
+import com.annimon.stream.Stream;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.ComicReadActivity;
@@ -30,7 +30,7 @@ import com.user.quhua.model.net.NetRequestListenerImp;
 import com.user.quhua.util.PicLoad;
 import com.user.quhua.util.ScreenUtils;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -88,8 +88,8 @@ public class ComicIntroduceFragment extends BaseFragment {
     }
 
     private void showHomeItems(List<HomeMultipleItem> items) {
-        d.a(items)
-                .a(homeMultipleItem -> {
+        Stream.of(items)
+                .forEach(homeMultipleItem -> {
                     // Every recommended item gets style 30 before the list reaches the adapter.
                     homeMultipleItem.setStyle(30);
                 });
@@ -106,7 +106,7 @@ public class ComicIntroduceFragment extends BaseFragment {
 
         // Passing disposables ties this request to the fragment, so onDestroyView can cancel it
         // before the callback touches views.
-        c0 observable = ModelHelper.createResultObserver(disposables,
+        Observer observable = ModelHelper.createResultObserver(disposables,
                 new NetRequestListenerImp<Result<List<HomeMultipleItem>>>() {
                     @Override
                     public void onSuccess(Result<List<HomeMultipleItem>> listResult) {

@@ -324,7 +324,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
             return;
         }
         // 先移除 tag 为 4 的条目
-        List<BannerEntity> collect = Stream.a(bannerList).d((Predicate<BannerEntity>) bean -> bean.getTag() == 4).Q();
+        List<BannerEntity> collect = Stream.of(bannerList).filter((Predicate<BannerEntity>) bean -> bean.getTag() == 4).toList();
 
         bannerList.removeAll(collect);
 

@@ -73,9 +73,9 @@ public class PushPostPresenter extends BasePresenter<PushPostContract.PushPostVi
                         .asBitmap()
                         .load(file)
                         .apply(new RequestOptions()
-                                .b(R.mipmap.default_square)
+                                .placeholder(R.mipmap.default_square)
                                 .frame(1000000L)
-                                .c())
+                                .centerCrop())
                         .into(new SimpleTarget<Bitmap>(400, 400) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
