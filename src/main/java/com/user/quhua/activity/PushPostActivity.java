@@ -27,6 +27,7 @@ import com.marvhong.videoeditor.ui.activity.VideoCameraActivity;
 import com.user.quhua.R;
 import com.user.quhua.adapter.ChooseMediaAdapter;
 import com.user.quhua.base.BaseActivity;
+import com.user.quhua.config.C;
 import com.user.quhua.contract.PushPostContract;
 import com.user.quhua.helper.SuffixHelper;
 import com.user.quhua.helper.WaitHelper;
@@ -94,7 +95,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     /**
      * 上传路径
      */
-    private String uploadUrl = new String("http://api.service.example/circle/Article/uploadFile");
+    private String uploadUrl = new String(C.uploadUrl());
 
     @BindView(R.id.chooseList)
     RecyclerView mChooseList;
@@ -533,7 +534,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO})
     void onMediaPermissionDenied() {
         ToastUtil.getInstance().showWarning("没有权限，无法打开！");
-        PermissionHelper.handleDenied();
+        PermissionHelper.handlePermissionDenied();
     }
 
     @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO})

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.user.quhua.R;
 import com.user.quhua.base.BasePresenter;
+import com.user.quhua.config.C;
 import com.user.quhua.contract.MainContract;
 import com.user.quhua.dialog.PrivacyDialogHelper;
 import com.user.quhua.model.MainModel;
@@ -41,7 +42,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MainMode
                 .Builder()
                 //当前Activity
                 .setActivity(activity)
-                .c("https://api.example/Version")
+                .c(C.updateUrl())
                 .setHttpManager(new UpdateAppHttpUtil())
                 .b(true)
                 .setParams(params)

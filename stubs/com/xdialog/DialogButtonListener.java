@@ -1,0 +1,6 @@
+// Stand-in for the confirm-dialog library's button listener.
+package com.xdialog;
+
+public interface DialogButtonListener {
+    void onClick(ConfirmDialogBuilder dialog);
+}

@@ -1,0 +1,28 @@
+// Stand-in for the ShareUtil sign-in (QQ, WeChat, Weibo): no platform app is asked; a sign-in succeeds at once (posted to the main looper) with a token made from the chosen platform.
+package me.shaohui.shareutil;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import me.shaohui.shareutil.login.BaseToken;
+import me.shaohui.shareutil.login.LoginListener;
+import me.shaohui.shareutil.login.a_2;
+
+public class LoginUtil {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static int count;
+
+    /** Signs in with the platform (1 QQ, 3 WeChat, 5 Weibo) and reports success to the listener. */
+    public static void a(Activity activity, int platform, LoginListener listener, boolean fetchUserInfo) {
+        String name = platform == 1 ? "qq" : platform == 3 ? "wx" : platform == 5 ? "weibo" : "platform" + platform;
+        a_2 result = new a_2(platform, new BaseToken(name + "_openid_" + (++count)));
+        MAIN.post(() -> listener.a(result));
+    }
+
+    /** Drops a sign-in result not yet delivered. */
+    public static void a() {
+        MAIN.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the ShareUtil share dialog: shows nothing and at once (posted to the main looper) reports the share done to the listener it was given.
+package me.shaohui.shareutil.share;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class ShareDialog {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final i listener;
+
+    /** Shares the title, text, link and image; the listener may be null. */
+    public ShareDialog(Activity activity, String title, String text, String url, String imageUrl, i listener) {
+        this.listener = listener;
+    }
+
+    /** Told when a share is done. */
+    public interface i {
+        void success();
+    }
+
+    public void show() {
+        if (listener != null) MAIN.post(listener::success);
+    }
+}
