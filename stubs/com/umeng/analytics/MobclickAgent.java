@@ -7,4 +7,7 @@ public class MobclickAgent {
 
     public static void onKillProcess(Context context) {
     }
+
+    public static void onProfileSignIn(String provider, String puid) {
+    }
 }

@@ -382,7 +382,7 @@ public class BookshelfActivity extends BaseActivity<HomeBookshelfPresenter> impl
                 mBtnEdit.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
             @Override
-            public void onEditControlChanged(boolean editable) {
+            public void onEditModeChanged(boolean editable) {
                 showOrHideEdit(editable);
             }
         };
@@ -404,7 +404,7 @@ public class BookshelfActivity extends BaseActivity<HomeBookshelfPresenter> impl
         if( mHistoryFragment.getUserVisibleHint()){
             // A zero count from SQLHelper hides the edit button. This is rechecked on every
             // resume, but only while the history fragment is the visible page.
-            mBtnEdit.setVisibility(SQLHelper.getInstance().getCount() == 0 ? View.GONE : View.VISIBLE);
+            mBtnEdit.setVisibility(SQLHelper.getInstance().getHistoryCount() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 

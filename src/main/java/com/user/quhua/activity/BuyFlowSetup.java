@@ -33,7 +33,7 @@ class BuyFlowSetup {
                 .setTaskCount(this.videoCount).setPrice(this.priceBean, this.notBought).setChapterTitle(this.title);
         // Before the enter animation finishes, showing is left to onEnterAnimationComplete.
         if (this.activity.animationEntered) {
-            this.activity.buyPopupWindow.show();
+            this.activity.buyPopupWindow.showPopup();
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * overrides only displayCategories. Its filters reach the fragments through updateFilter, not
  * these getters.
  */
-public class CategoryCleanActivity extends BaseActivity<CategoryPresenter> implements CategoryWorkContract.CategoryWorkView {
+public abstract class CategoryCleanActivity extends BaseActivity<CategoryPresenter> implements CategoryWorkContract.CategoryWorkView {
 
     @Override
     public void displayCategories(List<CategoryEntity> categories) {

@@ -111,7 +111,7 @@ public class ChangePwdActivity extends BaseActivity {
 
             @Override
             public void onNext(Result value) {
-                hideLoading();
+                dismissLoading();
                 // 200 is the success code. Any other code toasts the server message and keeps the
                 // screen open for another try.
                 if (200 == value.getCode()) {
@@ -125,7 +125,7 @@ public class ChangePwdActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // A network error only hides the loading indicator; no message is shown.
-                hideLoading();
+                dismissLoading();
             }
 
             @Override

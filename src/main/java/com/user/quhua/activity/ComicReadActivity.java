@@ -110,7 +110,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
             commentPopupWindow.setListener(comment -> presenter.sendComment(workId, content.getChapterId(), comment));
         }
 
-        commentPopupWindow.show();
+        commentPopupWindow.showPopup();
     }
 
 
@@ -125,7 +125,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
 
             });
         }
-        readSettingPopupWindow.show();
+        readSettingPopupWindow.showPopup();
     }
 
     private void share() {
@@ -149,7 +149,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
 
     @Override
     public void onBeforeCreateCircle() {
-        defaultStatusBar = false;
+        useDefaultStatusBar = false;
         StatusBarUtil.a((Activity) this, (View) null);
         StatusBarUtil.d(this);
     }
@@ -480,7 +480,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         Http.getInstance().autoBuyChapter(workId, chapterId,
                 ModelHelper.createResultObserver(presenter.getDisposables(), new NetRequestListenerImp<Result>() {
                     @Override
-                    public void success(Result data) {
+                    public void onSuccess(Result data) {
                     }
 
                     @Override
@@ -503,7 +503,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         // A popup set up before the enter animation finished was not shown by BuyFlowSetup, so it
         // is shown here.
         if (buyPopupWindow != null && !buyPopupWindow.isShowing()) {
-            buyPopupWindow.show();
+            buyPopupWindow.showPopup();
         }
     }
 

@@ -162,7 +162,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
     this.theme = theme;
     mTvViewNum.setText(theme.getSum());
     mCollapsingTitle.setTitle(theme.getTitle() + "　　");
-    PicLoad.loadImage(this, theme.getThumb(), mImgHead);
+    PicLoad.load(this, theme.getThumb(), mImgHead);
     ((ComicIntroduceFragment) fragments[0]).showThemeInfo(theme);
     ((ComicChapterListFragment) fragments[1]).setKeyword(theme.getThumb());
     if (theme.getHave_content_thumb() == 1) {
@@ -198,7 +198,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
 
   @Override
   public void onBeforeCreateCircle() {
-    translucentStatus = false;
+    useDefaultStatusBar = false;
     StatusBarUtil.a(this, (View) null);
     StatusBarUtil.c(this);
   }
@@ -212,7 +212,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
   @Override
   public void onInitCircle() {
     super.onInitCircle();
-    WaitHelper.showWait(this, 2);
+    WaitHelper.show(this, 2);
     // The fragments must exist before the loads below, because every display callback casts into
     // this array.
     fragments = new BaseFragment[2];
@@ -302,7 +302,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
   @Override
   protected void onRestart() {
     super.onRestart();
-    if (isBought) presenter.loadChapters(comicId);
+    if (isBought) presenter.buyChapter(comicId);
   }
 
   @Override
@@ -316,7 +316,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
   public void setBottomLayoutInfo(ComicChapterEntity history) {
 
     // Saved reading progress always wins over the chapter that was passed in.
-    WorkEntity saveData = SQLHelper.getInstance().getWork((long) comicId);
+    WorkEntity saveData = SQLHelper.getInstance().queryWork((long) comicId);
 
     if (saveData == null) {
       if (history == null) return;

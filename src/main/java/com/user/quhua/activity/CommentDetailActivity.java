@@ -53,13 +53,13 @@ public class CommentDetailActivity extends
     }
 
     @Override
-    protected RecyclerView initRecyclerView() {
+    protected RecyclerView createRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         return recyclerView;
     }
 
     @Override
-    protected SwipeRefreshLayout initRefreshLayout() {
+    protected SwipeRefreshLayout createRefreshLayout() {
         swipeRefreshLayout.setColorSchemeResources(R.color.yellow);
         return swipeRefreshLayout;
     }
@@ -99,7 +99,7 @@ public class CommentDetailActivity extends
             ReplyPopupWindow replyPopupWindow = new ReplyPopupWindow(this);
             // The position lets the listener reply to that specific comment.
             replyPopupWindow.setListener(new CommentDetailSecondCommentListener(this, position));
-            replyPopupWindow.show();
+            replyPopupWindow.showPopup();
         });
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -112,7 +112,7 @@ public class CommentDetailActivity extends
                             UserHomeActivity.launch(this, mAdapter.getData().get(position).getToUserinfo().get(0).getId());
                             break;
                         case R.id.imgGood:
-                            WaitHelper.showWait(this);
+                            WaitHelper.show(this);
                             // The current status is passed on so praiseSuccess can flip it.
                             presenter.praise(String.valueOf(mAdapter.getItem(position).getId()),
                                     mAdapter.getData().get(position).getLikeStatus(), position);

@@ -41,7 +41,7 @@ class CommentDetailSecondCommentListener implements ReplyPopupWindow.ReplyListen
             if (TextUtils.isEmpty(etSecondComment.getText())) {
                 ToastUtil.getInstance().showWarning("请输入回复内容");
             } else {
-                ((CommentDetailPresenter) activity.presenter).sendReply(((CommentDetailAdapter) activity.adapter).getItem(position).getFromUid(), Integer.parseInt(activity.commentId), etSecondComment.getText().toString(), String.valueOf(((CommentDetailAdapter) activity.adapter).getItem(position).getId()));
+                ((CommentDetailPresenter) activity.presenter).sendReply(((CommentDetailAdapter) activity.mAdapter).getItem(position).getFromUid(), Integer.parseInt(activity.commentId), etSecondComment.getText().toString(), String.valueOf(((CommentDetailAdapter) activity.mAdapter).getItem(position).getId()));
                 // The refresh is requested right after sending, without waiting for the reply
                 // request to finish.
                 activity.onRefresh();

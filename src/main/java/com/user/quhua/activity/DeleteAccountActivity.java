@@ -57,7 +57,7 @@ public class DeleteAccountActivity extends BaseActivity {
         // The input is trimmed first, so whitespace-only text counts as empty and the confirmation
         // dialog never opens.
         if(TextUtils.isEmpty(content)) {
-            ToastUtil.getInstance().showToast(R.string.please_input_content);
+            ToastUtil.getInstance().show(R.string.please_input_content);
             return;
         }
 
@@ -67,7 +67,7 @@ public class DeleteAccountActivity extends BaseActivity {
                 .setTitle("注意")
                 .setMessage("您正在进行注销账号操作！\n是否确定注销？")
                 .setPositiveButton("确定", (dialogInterface, i) -> {
-                    ToastUtil.getInstance().showMessage("已提交！我们将在2-5个工作日审核");
+                    ToastUtil.getInstance().show("已提交！我们将在2-5个工作日审核");
                     finish();
                 })
                 .setNegativeButton("取消", null)

@@ -120,7 +120,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
 
     @Override
     public void displayErr(String err) {
-        ToastUtil.getInstance().showToast(err);
+        ToastUtil.getInstance().show(err);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onCameraPermissionDenied() {
-        ToastUtil.getInstance().showToast("没有权限，无法打开！");
+        ToastUtil.getInstance().show("没有权限，无法打开！");
         PermissionHelper.handlePermissionDenied();
     }
 
@@ -214,7 +214,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoPicker.onActivityResult(requestCode, resultCode, data);
+        photoPicker.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -60,12 +60,12 @@ public class FeedbackActivity extends BaseActivity {
         String content = mEtContent.getText().toString().trim();
         String email = mEtEmail.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.getInstance().showToast(R.string.please_input_content);
+            ToastUtil.getInstance().show(R.string.please_input_content);
             return;
         }
 
         if (TextUtils.isEmpty(email)) {
-            ToastUtil.getInstance().showToast(R.string.please_input_email);
+            ToastUtil.getInstance().show(R.string.please_input_email);
             return;
         }
 

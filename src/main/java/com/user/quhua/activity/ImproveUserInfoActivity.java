@@ -98,7 +98,7 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
                 }
             });
         }
-        popup.show();
+        popup.showPopup();
     }
 
 
@@ -113,9 +113,9 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void selectAvatar() {
         if (useCamera) {
-            picker.openCamera();
+            picker.takeAvatarPhoto();
         } else {
-            picker.openAlbum();
+            picker.selectAvatarFromAlbum();
         }
     }
 
@@ -133,7 +133,7 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showPermissionDenied() {
         ToastUtil.getInstance().show("没有权限，无法打开！");
-        PermissionHelper.openAppSettings();
+        PermissionHelper.handlePermissionDenied();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        picker.setListener(new PicSelector.PicSelectedListener() {
+        picker.setOnPicSelectedListener(new PicSelector.PicSelectedListener() {
             @Override
             public void onPicSelected(String path) {
                 //先显示出来
@@ -198,7 +198,7 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
         btFinish.post(new Runnable() {
             @Override
             public void run() {
-                SoftKeyUtil.hideSoftKey(layoutImproveInfo, btFinish, 0);
+                SoftKeyUtil.keepViewAboveKeyboard(layoutImproveInfo, btFinish, 0);
             }
         });
     }

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         dialog.show();
         // The user is cleared after the dialog is shown, so a second call finds no user and goes
         // straight to login instead.
-        SPUtil.clearUser();
+        SPUtil.clearLoginInfo();
     }
 
     public static void start(Context context) {
@@ -214,13 +214,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 //密码登录
                 showLoading();
                 UMengHelper.loginPlatform = UMengHelper.Platform.PHONE;//第三方统计
-                presenter.loginWithSmsCode(accountEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
+                presenter.loginWithPassword(accountEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
                 break;
             case R.id.btnViewVerifyLogin:
                 //验证码登录
                 UMengHelper.loginPlatform = UMengHelper.Platform.PHONE;//第三方统计
                 showLoading();
-                presenter.loginWithPassword(verifyAccountEdit.getText().toString().trim(), verifyCodeEdit.getText().toString().trim());
+                presenter.loginWithSmsCode(verifyAccountEdit.getText().toString().trim(), verifyCodeEdit.getText().toString().trim());
                 break;
             case R.id.btnWeiXinLogin:
                 UMengHelper.loginPlatform = UMengHelper.Platform.WEIXIN;//第三方统计

@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @OnPermissionDenied("android.permission.WRITE_EXTERNAL_STORAGE")
     void onStoragePermissionDenied() {
         ToastUtil.getInstance().show("没有权限，无法下载！");
-        PermissionHelper.openAppSettings();
+        PermissionHelper.handlePermissionDenied();
     }
 
     private BroadcastReceiver finishReceiver = new BroadcastReceiver() {

@@ -100,7 +100,7 @@ public class MyArticleActivity extends BaseActivity implements WatchHelperProvid
 	@OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE})
 	void onWriteStorageDenied() {
 		ToastUtil.getInstance().show("没有权限，无法下载！");
-		PermissionHelper.handleDenied();
+		PermissionHelper.handlePermissionDenied();
 	}
 
 	@OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE})

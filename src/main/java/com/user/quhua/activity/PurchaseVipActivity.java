@@ -127,7 +127,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
 
     @Override
     public void onBeforeCreateCircle() {
-        useStatusBar = false;
+        useDefaultStatusBar = false;
         StatusBarUtil.a((Activity) this, (View) null);
         StatusBarUtil.d(this);
     }
@@ -285,7 +285,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         // The price always gets ".0" appended, e.g. 30 shows as "30.0".
         payPopup.priceText.setText(String.format("%s.0", bean.getPrice()));
 
-        payPopup.showPopupWindow();
+        payPopup.showPopup();
     }
 
     @Override

@@ -354,7 +354,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any child click records the article through saveArticle before branching on the
                 // clicked view.
-                SQLHelper.getInstance().saveArticle(articleAdapter.getData().get(position));
+                SQLHelper.getInstance().saveArticleHistory(articleAdapter.getData().get(position));
                 switch (view.getId()) {
                     case R.id.tvNickname:
                     case R.id.msgNum:
@@ -363,7 +363,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
                         break;
                     case R.id.goodNum: // 点赞(取消点赞)
                         WaitHelper.show(SearchActivity.this);
-                        ((SearchPresenter) presenter).articleGood(articleAdapter.getData().get(position).getLikeStatus(), articleAdapter.getData().get(position).getArticleId(), position);
+                        ((SearchPresenter) presenter).likeArticle(articleAdapter.getData().get(position).getArticleId(), articleAdapter.getData().get(position).getLikeStatus(), position);
                         break;
                     case R.id.needBuy:
                         WaitHelper.show(SearchActivity.this);
@@ -408,11 +408,11 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     @Override
     public void onThumbPictureClick(ImageView thumbView, SparseArray<ImageView> thumbList,
                                     List<Uri> pictureUrlList, int position) {
-        SQLHelper.getInstance().saveArticle(articleAdapter.getData().get(position));
+        SQLHelper.getInstance().saveArticleHistory(articleAdapter.getData().get(position));
         // Only a single URL containing ".mp4" counts as a video play. It is recorded before the
         // viewer opens.
         if (pictureUrlList.get(0).toString().contains(".mp4") && pictureUrlList.size() == 1) {
-            presenter.recordVideoPlay(articleAdapter.getData().get(position).getArticleId());
+            presenter.loadArticle(articleAdapter.getData().get(position).getArticleId());
         }
         getWatchHelper().a(thumbView, thumbList, pictureUrlList);
     }
@@ -484,7 +484,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         // is first.
         SPUtil.put(this, "search_history", value + "<!--分割-->" + SPUtil.get(this, "search_history", "").toString().replace(value + "<!--分割-->", ""));
         WaitHelper.show(this);
-        presenter.searchAll(value);
+        presenter.search(value);
     }
 
     private static class Adapter extends BaseQuickAdapter<String, BaseViewHolder> {

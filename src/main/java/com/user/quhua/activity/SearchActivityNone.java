@@ -15,7 +15,7 @@ import java.util.List;
  * Implements every SearchContract.SearchView callback as a no-op, so a subclass overrides only the
  * ones it uses. The getters return 0 or null unless overridden.
  */
-public class SearchActivityNone extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
+public abstract class SearchActivityNone extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
 
 
     @Override
@@ -95,10 +95,10 @@ public class SearchActivityNone extends BaseActivity<SearchPresenter> implements
     }
 
     /**
-     * Returns 0 unless a subclass overrides getUserId_2.
+     * Returns 0 unless a subclass overrides getListUserId.
      */
     @Override
-    public long getUserId_2() {
+    public long getListUserId() {
         return 0;
     }
 

@@ -63,7 +63,7 @@ public class SetActivity extends BaseActivity {
         }
         // The store keeps an "off" flag, so the switch shows its inverse: checked means auto-buy
         // is on.
-        autoBuySwitch.setChecked(!AutoBuyHelper.isAutoBuyOff());
+        autoBuySwitch.setChecked(!AutoBuyHelper.isAutoBuyClosed());
     }
 
     private static void hideView(View view) {
@@ -79,7 +79,7 @@ public class SetActivity extends BaseActivity {
     @OnCheckedChanged(R.id.switchAutoBuyNextChapter)
     public void autoBuyChange(SwitchCompat switchCompat) {
         // Saves the switch state each time it changes. Nothing here is sent to a server.
-        AutoBuyHelper.saveAutoBuy(switchCompat.isChecked());
+        AutoBuyHelper.setAutoBuy(switchCompat.isChecked());
     }
 
     @OnClick({R.id.btnEditPersonInfo, R.id.btnManageAndSafe, R.id.btnGoAppStore, R.id.btnFeedback, R.id.btnShare, R.id.btnClearCache, R.id.btnAboutOur, R.id.btnDeleteAccount, R.id.btnProtocol, R.id.btnPrivacy})
@@ -101,7 +101,7 @@ public class SetActivity extends BaseActivity {
                 FeedbackActivity.start(this);
                 return;
             case R.id.btnShare:
-                ShareHelper.shareApp(this);
+                ShareHelper.share(this);
                 return;
             case R.id.btnAboutOur:
                 AboutOurActivity.start(this);

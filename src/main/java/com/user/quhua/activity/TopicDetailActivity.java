@@ -154,7 +154,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         //设置跑马灯数据
         presenter.loadRoofPlacement(topicId);
 
-        ViewHelper.setup(mToolbar);
+        ViewHelper.fitStatusBar(mToolbar);
         // Fragment order must match the titles array: index 0 takes the first title, index 1 the
         // second.
         fragments[0] = CircleListFragment.ofTypeAndTopic(-1, topicId);
@@ -259,8 +259,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
             mBtnFollow.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_add_normal, 0, 0, 0);
             // The left padding and the drawable padding use the same 16dp with opposite signs. The
             // followed branch resets both to 0.
-            mBtnFollow.setCompoundDrawablePadding(-ScreenUtils.dpToPx(this, 16.0F));
-            mBtnFollow.setPadding(ScreenUtils.dpToPx(this, 16.0F), 0, 0, 0);
+            mBtnFollow.setCompoundDrawablePadding(-ScreenUtils.dp2px(this, 16.0F));
+            mBtnFollow.setPadding(ScreenUtils.dp2px(this, 16.0F), 0, 0, 0);
         }
     }
 

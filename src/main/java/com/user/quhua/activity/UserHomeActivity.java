@@ -224,10 +224,10 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                             .c(App.getAppContext().getString(R.string.cancel_follow))
                             .b((dialog) -> {
                                 WaitHelper.show(this);
-                                presenter.follow(userId);
+                                presenter.unfollow(userId);
                                 dialog.dismiss();
                             }).show();
-                } else presenter.loadUserInfo(userId);
+                } else presenter.follow(userId);
                 break;
             case R.id.btnEdit:
                 EditUserInfoActivity.start(this);
@@ -244,8 +244,8 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        presenter.unfollow(userId);
-        ViewHelper.adjustToolbar(mToolbar);
+        presenter.loadUserInfo(userId);
+        ViewHelper.fitStatusBar(mToolbar);
         // The owner sees the edit button instead of follow. The report link becomes INVISIBLE, so
         // it keeps its space in the layout.
         if (App.getInstance().isOwn(userId)) {

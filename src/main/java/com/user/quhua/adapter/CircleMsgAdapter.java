@@ -35,7 +35,7 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
         super(type == 9 ? R.layout.item_history_circle: R.layout.item_circle_message);
         this.pictureCallback = pictureCallback;
         this.type = type;
-        deleteButtonWidth = ScreenUtils.dpToPx(App.getAppContext(), 64.0F);
+        deleteButtonWidth = ScreenUtils.dp2px(App.getAppContext(), 64.0F);
     }
 
     public static String formatTopic(String s) {

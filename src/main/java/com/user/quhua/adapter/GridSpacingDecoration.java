@@ -25,8 +25,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpacingDecoration(Context context) {
         titlePositions = new HashSet<>();
-        spacingLarge = ScreenUtils.dpToPx(context, 4.0F);
-        spacingSmall = ScreenUtils.dpToPx(context, 2.0F);
+        spacingLarge = ScreenUtils.dp2px(context, 4.0F);
+        spacingSmall = ScreenUtils.dp2px(context, 2.0F);
         //预添加0索引作为第一个标题位置
         titlePositions.add(0);
     }

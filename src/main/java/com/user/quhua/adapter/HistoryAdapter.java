@@ -28,7 +28,7 @@ public class HistoryAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder>
         super(R.layout.item_history, new ArrayList<>());
         // 64 dp is converted to pixels once. In edit mode every row slides right by exactly this
         // amount.
-        deleteButtonWidth = ScreenUtils.dpToPx(App.getAppContext(), 64.0F);
+        deleteButtonWidth = ScreenUtils.dp2px(App.getAppContext(), 64.0F);
     }
 
     @Override

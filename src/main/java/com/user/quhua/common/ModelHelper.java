@@ -12,15 +12,24 @@ import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.NetCallback;
 import com.user.quhua.util.BooActivityManager;
 import com.user.quhua.util.LogUtil;
+import com.user.quhua.util.SPUtil;
 import com.user.quhua.util.ToastUtil;
 import com.user.quhua.view_holder.CheckDetailViewHolder;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.HttpException;
 
@@ -61,6 +70,31 @@ public class ModelHelper {
     }
 
     /**
+     * Runs a request on the io scheduler and hands the result to the callback on the main thread,
+     * through createResultObserver.
+     */
+    public static <T extends Result> void request(Observable<T> observable, CompositeDisposable disposable, NetCallback<T> callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createResultObserver(disposable, callback));
+    }
+
+    /**
+     * The multipart body of an upload: the token while signed in, then the file.
+     */
+    public static RequestBody uploadBody(String fileName, RequestBody file) {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (!TextUtils.isEmpty(SPUtil.getToken())) {
+            builder.addFormDataPart("token", SPUtil.getToken());
+        }
+        return builder.addFormDataPart("file", fileName, file).build();
+    }
+
+    public static RequestBody uploadBody(File file) {
+        return uploadBody(file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+    }
+
+    /**
      * openCode200 true hides the toast for a code-200 message. Non-empty messages with other codes
      * are still toasted.
      */
@@ -72,7 +106,7 @@ public class ModelHelper {
                 if (disposable != null) {
                     // Only done when a container was passed; with null the subscription is not
                     // tracked here.
-                    disposable.b(d);
+                    disposable.add(d);
                 }
             }
 

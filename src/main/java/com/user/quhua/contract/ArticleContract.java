@@ -29,6 +29,7 @@ public interface ArticleContract {
         void deleteComment(int commentId, int type, CompositeDisposable d, NetCallback<Result> callback);
         void requestReportList(CompositeDisposable d, NetCallback<Result<List<ReportContentEntity>>> callback);
         void reportArticle(int id, String content, CompositeDisposable d, NetCallback<Result> callback);
+        void buyArticle(int articleId, CompositeDisposable d, NetCallback<Result> callback);
     }
 
     /**
@@ -38,22 +39,19 @@ public interface ArticleContract {
     interface ArticleView extends BaseListView<CircleMsgEntity.CommentBean>, com.user.quhua.contract.feed.ArticleContract.ArticleView {
         void displayArticleDetail(CircleMsgEntity articleDetailEntity);
         /**
-         * The price comes with two separate status ints, payStatus and status.
+         * articleId and position come back as they were passed to loadArticlePrice.
          */
-        void displayArticlePriceInfo(ComicContentEntity.PriceBean priceBean, int payStatus, int status);
+        void displayArticlePriceInfo(ComicContentEntity.PriceBean priceBean, int articleId, int position);
         void displayReportList(List<ReportContentEntity> list);
-        void displayCommentGoodSuccess(int commentId, int goodNum, int type);
+        void displayCommentGoodSuccess(int commentId, int position, int type);
         int getArticleId();
     }
 
     public interface ArticlePresenter extends BasePresenter2 {
         void commentArticle(int id, int type, String content);
-        void praiseComment(int id, int type);
+        void praiseComment(int id, int position, int type);
         void loadArticlePrice(int id, int type);
-        /**
-         * payment is passed along with the same id and type pair.
-         */
-        void payArticle(int id, int type, int payment);
+        void payArticle(int articleId);
         void loadReportTypes();
         /**
          * Takes no article id; the view exposes one through getArticleId.

@@ -24,15 +24,15 @@ public interface AvatarContract {
     }
 
     /**
-     * Both uploads return a String result. updateAvatarUrl then takes a String named token.
+     * Both uploads return the file's URL, which updateAvatarUrl then takes.
      */
     interface AvatarModel extends  XContract.Model {
         void uploadImage(File file, CompositeDisposable d, NetCallback<Result<String>> callback);
         /**
-         * Unlike uploadImage, this one also needs the user id.
+         * Unlike uploadImage, this one makes the file the user's avatar.
          */
-        void uploadAvatar(File file, int uid, CompositeDisposable d, NetCallback<Result<String>> callback);
-        void updateAvatarUrl(String token, CompositeDisposable d, NetCallback<Result> callback);
+        void uploadAvatar(File file, CompositeDisposable d, NetCallback<Result<String>> callback);
+        void updateAvatarUrl(String imageUrl, CompositeDisposable d, NetCallback<Result> callback);
     }
 
     interface AvatarView extends XContract.View {

@@ -27,9 +27,9 @@ public interface ComicContentContract {
 
     interface ComicContentModel extends XContract.Model {
         /**
-         * The content request depends on loginState as well as the chapter id.
+         * The work id and the chapter id; a chapter still to buy comes with its price.
          */
-        void requestComicContent(int chapterId, int loginState, CompositeDisposable d, NetCallback<Result<ComicContentEntity>> callback);
+        void requestComicContent(int workId, int chapterId, CompositeDisposable d, NetCallback<Result<ComicContentEntity>> callback);
         void requestAd(CompositeDisposable d, NetCallback<Result<AdEntity>> callback);
         /**
          * bookId and cptId are in the same order as sendComment's comicId and chapterId.

@@ -18,20 +18,20 @@ public interface CommentContract {
     interface CommentView extends XContract.View {
         /**
          * The values 1 and 2 name hot and time ordering. requestComments takes the order as its
-         * first int.
+         * third int.
          */
         int ORDER_HOT = 1;
         int ORDER_TIME = 2;
         void displayComments(List<CommentEntity> comments);
-        void onCommentDeleted(int commentId);
+        void onCommentPraised(int position);
     }
 
     interface CommentModel extends XContract.Model {
-        void requestComments(int orderType,int id, int page, CompositeDisposable d, NetCallback<Result<List<CommentEntity>>> callback);
+        void requestComments(int workId, int chapterId, int orderType, CompositeDisposable d, NetCallback<Result<List<CommentEntity>>> callback);
         /**
-         * Deletion is by comment id. The view learns of it through onCommentDeleted with the same
-         * id.
+         * Deletion is by comment id.
          */
         void deleteComment(int commentId, CompositeDisposable d, NetCallback<Result> callback);
+        void praiseComment(int commentId, CompositeDisposable d, NetCallback<Result> callback);
     }
 }

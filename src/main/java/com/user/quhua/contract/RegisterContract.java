@@ -35,12 +35,13 @@ public interface RegisterContract {
         void requestSmsCode(String phone, CompositeDisposable d, NetCallback<Result> callback);
         void requestResetCode(String phone, CompositeDisposable d, NetCallback<Result> callback);
         /**
-         * Takes a code as well as a password. Only this call returns a UserEntity.
+         * Takes a code as well as a password; the login itself checks only the password.
          */
         void requestLogin(String phone, String pwd, String code, CompositeDisposable d, NetCallback<Result<UserEntity>> callback);
         /**
-         * Returns a bare Result. showRegisterSuccess still expects a UserEntity.
+         * The new user comes back, for showRegisterSuccess.
          */
-        void requestRegister(String phone, String pwd, String code, CompositeDisposable d, NetCallback<Result> callback);
+        void requestRegister(String phone, String pwd, String code, CompositeDisposable d, NetCallback<Result<UserEntity>> callback);
+        void changePassword(String phone, String code, String pwd, CompositeDisposable d, NetCallback<Result> callback);
     }
 }

@@ -21,6 +21,21 @@ public interface SearchContract {
 
         void clearHistory();
     }
+
+    /**
+     * What the search screen's presenter offers: search, hot search, and the circle results'
+     * page and list events.
+     */
+    interface Presenter extends XContract.Presenter {
+        void search(String keyword);
+        void loadHotSearch();
+        void onRefresh();
+        void onLoadMore();
+        void onPageSelected(int position);
+        void onCirclePageChanged(int articleId, int position);
+        void onItemsInserted(int positionStart, int itemCount);
+        void onItemsRemoved(int position, int itemCount);
+    }
     /**
      * Fully qualified because the same-package ArticleContract would otherwise shadow the feed
      * one.

@@ -25,5 +25,6 @@ public interface SubmitContract {
 
     interface SubmitModel extends XContract.Model {
         void submitFeedback(String content, CompositeDisposable d, NetCallback<Result> callback);
+        void setPassword(String password, CompositeDisposable d, NetCallback<Result> callback);
     }
 }

@@ -25,9 +25,8 @@ public interface TopicDetailContract {
 
     interface TopicDetailModel2 extends XContract.Model {
         /**
-         * Only the topic id is passed, with no page argument, although the result is a list
-         * wrapper.
+         * The followed topics, one page at a time.
          */
-        void requestTopicDetail(int topicId, CompositeDisposable d, NetCallback<Result<ResultListBean<List<TopicDetailEntity>>>> callback);
+        void requestTopicDetail(int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<TopicDetailEntity>>>> callback);
     }
 }

@@ -37,5 +37,8 @@ public interface UserEditContract {
          * The uid is an int here, while other contracts use long.
          */
         void requestUserInfo(int uid, CompositeDisposable d, NetCallback<Result<UserEntity>> callback);
+        void updateNickName(String nickName, CompositeDisposable d, NetCallback<Result<UserEntity>> callback);
+        void updateSex(int sex, CompositeDisposable d, NetCallback<Result<UserEntity>> callback);
+        void updateSummary(String summary, CompositeDisposable d, NetCallback<Result<String>> callback);
     }
 }

@@ -40,5 +40,7 @@ public interface UserListContract {
          */
         void requestFollowList(long userId, int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<FansEntity>>>> callback);
         void requestFansList(long userId, int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<FansEntity>>>> callback);
+        void followUser(long uid, CompositeDisposable d, NetCallback<Result> callback);
+        void unfollowUser(long uid, CompositeDisposable d, NetCallback<Result> callback);
     }
 }

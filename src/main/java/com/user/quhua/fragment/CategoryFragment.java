@@ -64,14 +64,14 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
     }
 
     @Override
-    protected RecyclerView initRecycler() {
+    protected RecyclerView createRecyclerView() {
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycler.setHasFixedSize(true);
         return mRecycler;
     }
 
     @Override
-    protected SwipeRefreshLayout initRefresh() {
+    protected SwipeRefreshLayout createRefreshLayout() {
         mRefresh.setColorSchemeResources(R.color.yellow);
         return mRefresh;
     }

@@ -209,7 +209,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                 case R.id.goodNum:
                     WaitHelper.show(getActivity());
                     // The current like status is sent so that articleGoodSuccess can invert it.
-                    presenter.articleGood(mAdapter.d().get(position).getLikeStatus(), mAdapter.d().get(position).getArticleId(), position);
+                    presenter.likeArticle(mAdapter.d().get(position).getArticleId(), mAdapter.d().get(position).getLikeStatus(), position);
                     break;
                 case R.id.needBuy:
                     WaitHelper.show(getActivity());
@@ -289,7 +289,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     public void onThumbPictureClick(ImageView imageThumb, SparseArray<ImageView> imageViews, List<Uri> uris, int index) {
         // index is used as the row position in the adapter data.
         SQLHelper.getInstance().saveArticleHistory(mAdapter.d().get(index));
-        presenter.recordArticleView(mAdapter.d().get(index).getArticleId());
+        presenter.loadArticle(mAdapter.d().get(index).getArticleId());
         if (getActivity() instanceof WatchHelperProvider)
             ((WatchHelperProvider) getActivity()).getWatchHelper().show(imageThumb, imageViews, uris);
     }
@@ -410,11 +410,11 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             }
         }
         // The listener hears that edit mode is off before exitEditMode runs.
-        // onHasDataChanged(false) fires only when no rows remain.
+        // onEditButtonVisible(false) fires only when no rows remain.
         if (editListener != null) {
             editListener.onEditModeChanged(false);
             if (mAdapter.d().size() == 0) {
-                editListener.onHasDataChanged(false);
+                editListener.onEditButtonVisible(false);
             }
         }
         exitEditMode();

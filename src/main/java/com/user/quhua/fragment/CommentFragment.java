@@ -45,14 +45,14 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     int type;
 
     @Override
-    protected RecyclerView getRecyclerView() {
+    protected RecyclerView createRecyclerView() {
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         recycler.setLayoutManager(llm);
         return recycler;
     }
 
     @Override
-    protected SwipeRefreshLayout getRefreshLayout() {
+    protected SwipeRefreshLayout createRefreshLayout() {
         refresh.setColorSchemeResources(R.color.yellow);
         return refresh;
     }
@@ -81,8 +81,8 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a((BaseQuickAdapter.j)(adapter1, view, position) -> {
-            CircleMsgEntity.CommentBean item = adapter.d().get(position);
+        mAdapter.a((BaseQuickAdapter.j)(adapter1, view, position) -> {
+            CircleMsgEntity.CommentBean item = mAdapter.d().get(position);
             // Article comments open the post; all other types open the reader at the comment's
             // chapter.
             if (type == TYPE_ARTICLE) {
@@ -91,10 +91,10 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
                 ComicReadActivity.start(getActivity(), item.getWork_id(), item.getChapter_id());
             }
         });
-        adapter.a((BaseQuickAdapter.h)(adapter1, view, position) -> {
+        mAdapter.a((BaseQuickAdapter.h)(adapter1, view, position) -> {
             // Only the delete button reacts; other child clicks are ignored.
             if (view.getId() == R.id.btnDelete) {
-                CircleMsgEntity.CommentBean item = adapter.d().get(position);
+                CircleMsgEntity.CommentBean item = mAdapter.d().get(position);
 
                 ConfirmDialogBuilder builder = new ConfirmDialogBuilder(getActivity());
                 builder.setContent(String.format("删除评论后，%s中的回复 \n也会被删除，确认删除？", (type == TYPE_ARTICLE ? "帖子" : "漫画章节")))
@@ -102,7 +102,7 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
                             WaitHelper.show(getActivity());
                             // The id picked here (commetId for articles, id otherwise) must match
                             // the one removeComment compares, or the row stays.
-                            presenter.praiseComment(type, type == TYPE_ARTICLE ? item.getCommetId() : item.getId(), position);
+                            presenter.deleteComment(type, type == TYPE_ARTICLE ? item.getCommetId() : item.getId(), position);
                             dialog.dismiss();
                         }).show();
             }
@@ -121,19 +121,19 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     public void removeComment(int id, int position) {
         // The row is removed only if it still holds the comment that was deleted, so a shifted
         // list does not lose the wrong entry.
-        CircleMsgEntity.CommentBean item = adapter.d().get(position);
+        CircleMsgEntity.CommentBean item = mAdapter.d().get(position);
         int target = (type == TYPE_ARTICLE ? item.getCommetId() : item.getId());
         if (target != id) {
             return;
         }
-        adapter.g(position);
+        mAdapter.g(position);
     }
 
     @Override
     protected ArticleCommentAdapter createAdapter() {
         // Always passes 12, the value of TYPE_ARTICLE, whatever this fragment's type is.
         ArticleCommentAdapter adapter = new ArticleCommentAdapter(12);
-        LayoutHelper.setEmptyLayout(adapter, R.mipmap.empty_my_comment, 0);
+        LayoutHelper.setEmptyView(adapter, R.mipmap.empty_my_comment, 0);
         return adapter;
     }
 }

@@ -85,7 +85,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
             onRefresh();
         });
 
-        LayoutHelper.setEmptyLayout(adapter, R.mipmap.empty_message, 0);
+        LayoutHelper.setEmptyView(adapter, R.mipmap.empty_message, 0);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
     }
 
     @Override
-    public void onCommentDeleted(int position) {
+    public void onCommentPraised(int position) {
         CommentEntity entity = adapter.d().get(position);
         // Marks the row as praised and adds one to its count, e.g. 5 becomes 6.
         entity.setIsPraise(1);

@@ -49,9 +49,9 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
         // The empty view depends on login state; only the logged-out one is clickable and leads to
         // login.
         if (App.isLogin()) {
-            LayoutHelper.setEmptyLayout(adapter, R.mipmap.empty_follows, 0);
+            LayoutHelper.setEmptyView(adapter, R.mipmap.empty_follows, 0);
         } else {
-            LayoutHelper.setEmptyLayout(adapter, R.mipmap.empty_login_follows, 0, this);
+            LayoutHelper.setEmptyView(adapter, R.mipmap.empty_login_follows, 0, this);
         }
     }
 
@@ -60,14 +60,14 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
         // Login state is checked again on each lazy load, so logging in after creation switches
         // the empty view.
         if (App.isLogin()) {
-            LayoutHelper.setEmptyLayout(adapter, R.mipmap.empty_follows, 0);
+            LayoutHelper.setEmptyView(adapter, R.mipmap.empty_follows, 0);
             // With no presenter yet, nothing is loaded.
             if (presenter == null) {
                 return;
             }
             presenter.loadWorks();
         } else {
-            LayoutHelper.setEmptyLayout(adapter, R.mipmap.empty_login_follows, 0, this);
+            LayoutHelper.setEmptyView(adapter, R.mipmap.empty_login_follows, 0, this);
         }
     }
 
@@ -81,7 +81,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
             if (entity.getIsFollow() == 1) {
                 UnFollowHelper.confirmUnFollow(getActivity(), entity.getId(), position, presenter);
             } else {
-                presenter.followWork(entity.getId(), position);
+                presenter.followItem(entity.getId(), position);
             }
         });
         adapter.a(new BaseQuickAdapter.j() {

@@ -175,9 +175,9 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements R
         if (editListener != null) {
             editListener.onEditModeChanged(false);
             // The order matters. onEditModeChanged(false) makes the edit button visible, and
-            // onEditable(false) then hides it again once the list is empty.
+            // onEditButtonVisible(false) then hides it again once the list is empty.
             if (adapter.getData().size() == 0) {
-                editListener.onEditable(false);
+                editListener.onEditButtonVisible(false);
             }
         }
         // The notify inside exitEditMode also redraws the rows removed above.

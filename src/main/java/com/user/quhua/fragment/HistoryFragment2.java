@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.BookshelfActivity;
 import com.user.quhua.activity.ComicReadActivity;
+import com.user.quhua.activity.MainActivity;
 import com.user.quhua.adapter.HistoryAdapter;
 import com.user.quhua.base.BaseFragment;
 import com.user.quhua.contract.HistoryContract;
@@ -46,7 +47,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
         adapter = new HistoryAdapter();
         adapter.a(mRecycler);
 
-        LayoutHelper.setEmptyLayout(adapter, R.mipmap.empty_history, 0);
+        LayoutHelper.setEmptyView(adapter, R.mipmap.empty_history, 0);
     }
 
     @Override
@@ -102,7 +103,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
         // shows.
         workEntities.get(position).setChecked(radio.isChecked());
 
-        BookshelfActivity.EditStatus status;
+        MainActivity.EditStatus status;
         int count = 0;
         int i = 0;
         // i ends equal to the list size, so comparing count with i below checks whether every row
@@ -112,13 +113,13 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
             count += workEntities.get(i).isChecked() ? 1 : 0;
         }
         if (count == 0) {
-            status = BookshelfActivity.EditStatus.NO_CHOOSE;
+            status = MainActivity.EditStatus.NO_CHOOSE;
         } else if (count == i) {
-            status = BookshelfActivity.EditStatus.ALL_CHOOSE;
+            status = MainActivity.EditStatus.ALL_CHOOSE;
         } else {
-            status = BookshelfActivity.EditStatus.CHOOSE;
+            status = MainActivity.EditStatus.CHOOSE;
         }
-        ((BookshelfActivity) getActivity()).setEditStatus(status);
+        ((BookshelfActivity) getActivity()).editStatusChange(status);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
             if (presenter == null) {
                 return;
             }
-            presenter.loadHistory();
+            presenter.loadRank();
         }
     }
 
@@ -158,7 +159,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
         adapter.editMode = true;
         adapter.notifyDataSetChanged();
 
-        ((BookshelfActivity) getActivity()).onEditModeStarted();
+        ((BookshelfActivity) getActivity()).editHistory();
     }
 
     public void exitEditMode() {
@@ -175,7 +176,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
 
         adapter.notifyDataSetChanged();
 
-        ((BookshelfActivity) getActivity()).onEditModeFinished();
+        ((BookshelfActivity) getActivity()).editedHistory();
     }
 
     public void selectAll() {

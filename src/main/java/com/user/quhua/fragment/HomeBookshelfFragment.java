@@ -157,7 +157,7 @@ public class HomeBookshelfFragment extends BaseFragment<HomeBookshelfPresenter> 
         // buttons.
         EditStateListener listener = new EditStateListener() {
             @Override
-            public void onEditable(boolean show) {
+            public void onEditButtonVisible(boolean show) {
                 mBtnEdit.setVisibility(show ? View.VISIBLE : View.GONE);
             }
 

@@ -295,11 +295,11 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         // 4 dp padding inside a full-width, 66 dp tall footer.
-        final int padding = ScreenUtils.dip2px(App.getAppContext(), 4);
+        final int padding = ScreenUtils.dp2px(App.getAppContext(), 4);
         imageView.setPadding(padding, padding, padding, padding);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtils.dip2px(App.getAppContext(), 66));
+                ScreenUtils.dp2px(App.getAppContext(), 66));
         imageView.setLayoutParams(lp);
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imageView);
         adapter.a(imageView);

@@ -154,8 +154,8 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
     }
 
     @Override
-    public void onCheckInSuccess() {
-        // Success sets the tab's check-in dot to true. showCheckInFinished sets it to false.
+    public void displaySignAvailable() {
+        // Sets the tab's check-in dot to true. showCheckInFinished sets it to false.
         MainActivity.updateCheckRed(getContext(),true);
         mImgCheckInGirl.setImageResource(R.mipmap.bg_check_in);
         mImgCheckIn.setImageResource(R.drawable.ic_check_in_start);

@@ -44,7 +44,7 @@ public class HomeTaskFragment extends BaseFragment {
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        ViewHelper.adjustHeader(mHeader);
+        ViewHelper.fitStatusBar(mHeader);
         // The time suffix gives each web view created here a URL that differs from earlier ones.
         webView = new HomeTaskWebView(getActivity(), "http://h5.example/h5/h5_hometask.html?t=" + System.currentTimeMillis());
         mWebViewLayout.addView(webView);

@@ -31,12 +31,12 @@ public class CommentPopupWindow extends BasePopup {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ppw_comment;
     }
 
     @Override
-    protected int getAnimationViewId() {
+    protected int getContainerId() {
         return R.id.bg;
     }
 
@@ -58,7 +58,7 @@ public class CommentPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initView(View parent) {
+    protected void initViews(View parent) {
         viewHolder = new ViewHolder(parent);
     }
 

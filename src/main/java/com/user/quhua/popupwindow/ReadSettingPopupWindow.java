@@ -28,12 +28,12 @@ public class ReadSettingPopupWindow extends BasePopup {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ppw_read_setting;
     }
 
     @Override
-    protected int getAnimationViewId() {
+    protected int getContainerId() {
         return R.id.bg;
     }
 
@@ -63,7 +63,7 @@ public class ReadSettingPopupWindow extends BasePopup {
     }
 
     @Override
-    protected void initView(View parent) {
+    protected void initViews(View parent) {
         viewHolder = new ViewHolder(parent);
         boolean isCanScrollPageByClick = (boolean) SPUtil.get(activity, "isCanScrollPageByClick", true);
         viewHolder.mSwitchPage.setChecked(isCanScrollPageByClick);

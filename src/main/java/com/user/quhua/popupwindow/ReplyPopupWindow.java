@@ -22,21 +22,21 @@ public class ReplyPopupWindow extends BasePopup implements View.OnClickListener 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ppw_select_select;
     }
 
     @Override
-    protected int getAnimationViewId() {
+    protected int getContainerId() {
         return R.id.tvSave;
     }
 
     @Override
-    protected void initView(View parent) {
-        TextView tvSave = (TextView) findView(R.id.tvSave);
+    protected void initViews(View parent) {
+        TextView tvSave = (TextView) findViewById(R.id.tvSave);
         tvSave.setText("回复");
         tvSave.setOnClickListener(this);
-        findView(R.id.btnCancel).setOnClickListener(this);
+        findViewById(R.id.btnCancel).setOnClickListener(this);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class XCoinBuyPopup extends BasePopup {
     @Override
     public void dismiss() {
         if (!articleMode) {
-            disposables.a();
+            disposables.clear();
             if (!bought) {
                 activity.finish();
             }

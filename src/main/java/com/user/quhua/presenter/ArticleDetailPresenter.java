@@ -36,8 +36,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
      * back to the view so it can match the reply to a list row.
      */
     @Override
-    public void praiseComment(int articleId, int position) {
-        model.getArticlePrice(disposables, new NetRequestListenerImp<Result<ComicContentEntity.PriceBean>>() {
+    public void loadArticlePrice(int articleId, int position) {
+        model.requestPriceInfo(disposables, new NetRequestListenerImp<Result<ComicContentEntity.PriceBean>>() {
 
             @Override
             public void onSuccess(Result<ComicContentEntity.PriceBean> result) {
@@ -47,13 +47,13 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
     }
 
     /**
-     * 点赞，购买
+     * 点赞
      */
     @Override
-    public void payArticle(final int articleId, final int position, final int type) {
+    public void praiseComment(final int articleId, final int position, final int type) {
         // type is sent to the server and echoed to the view on success, so the view can tell which
         // action completed. No error override is given here.
-        model.payArticle(articleId, type, disposables, new NetRequestListenerImp<Result>() {
+        model.praiseComment(articleId, type, disposables, new NetRequestListenerImp<Result>() {
 
             @Override
             public void onSuccess(Result result) {
@@ -66,17 +66,17 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
     public void reportContent(String content) {
         // The article id is read from the view at call time. On success the comment list is
         // reloaded from page 1 rather than patched locally.
-        model.reportContent(view.getArticleId(), content, disposables, new NetRequestListenerImp<Result>() {
+        model.reportArticle(view.getArticleId(), content, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                refreshCommentList();
+                refreshList();
             }
         });
     }
 
     @Override
     public void loadReportTypes() {
-        model.loadReportTypes(disposables, new NetRequestListenerImp<Result<List<ReportContentEntity>>>() {
+        model.requestReportList(disposables, new NetRequestListenerImp<Result<List<ReportContentEntity>>>() {
 
             @Override
             public void onSuccess(Result<List<ReportContentEntity>> result) {
@@ -90,7 +90,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
      */
     @Override
     public void commentArticle(int id, int replyUserId, String summery) {
-        model.commentArticle(id, replyUserId, summery, disposables, new NetCallback<Result>() {
+        model.postComment(id, replyUserId, summery, disposables, new NetCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
 
@@ -104,8 +104,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
     }
 
     @Override
-    public void loadArticlePrice(int id, int userId) {
-        model.loadArticlePrice(id, userId, disposables, new NetRequestListenerImp<Result>() {
+    public void payArticle(int id) {
+        model.buyArticle(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
             }
@@ -114,10 +114,10 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
 
 
     @Override
-    public void loadCommentPage(int offset) {
+    public void loadListData(int offset) {
         // offset is sent as the page number. The list counts as finished once page >= pagecount;
         // for example, page 3 of 3 stops further loading.
-        model.loadComments(view.getArticleId(), offset, disposables, new NetCallback<Result<CircleMsgEntity>>() {
+        model.requestArticleDetail(view.getArticleId(), offset, disposables, new NetCallback<Result<CircleMsgEntity>>() {
             @Override
             public void onSuccess(Result<CircleMsgEntity> result) {
                 ResultListBean<List<CircleMsgEntity.CommentBean>> comment = result.getData().getCommentList();
@@ -132,10 +132,10 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
     }
 
     @Override
-    public void refreshCommentList() {
+    public void refreshList() {
         // Always reloads page 1. The whole result also goes to displayArticleDetail, so one
         // refresh updates both the comment list and the article detail.
-        model.loadComments(view.getArticleId(), 1, disposables, new NetCallback<Result<CircleMsgEntity>>() {
+        model.requestArticleDetail(view.getArticleId(), 1, disposables, new NetCallback<Result<CircleMsgEntity>>() {
             @Override
             public void onSuccess(Result<CircleMsgEntity> result) {
                 ResultListBean<List<CircleMsgEntity.CommentBean>> comment = result.getData().getCommentList();

@@ -26,7 +26,7 @@ public class CategoryPresenter extends FollowExtractPresenter<CategoryWorkContra
 
     @Override
     public void loadCategoryWorks() {
-        model.loadCategories(disposables, new NetRequestListenerImp<Result<List<CategoryEntity>>>() {
+        model.requestCategories(disposables, new NetRequestListenerImp<Result<List<CategoryEntity>>>() {
             @Override
             public void onSuccess(Result<List<CategoryEntity>> result) {
                 view.displayCategories(result.getData());
@@ -38,11 +38,11 @@ public class CategoryPresenter extends FollowExtractPresenter<CategoryWorkContra
      * 请求装载漫画类别页数据
      */
     @Override
-    public void loadWorkPage(final int page) {
+    public void loadListData(final int page) {
         // Without a view there are no filter values (category, buy, over and order type) to send,
         // so no request is made.
         if (!viewIsExist()) return;
-        model.loadWorks(view.getCategoryId(), view.getBuyType(), view.getOverType(), view.getOrderType(), page, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
+        model.requestWorks(view.getCategoryId(), view.getBuyType(), view.getOverType(), view.getOrderType(), page, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
             @Override
             public void onSuccess(Result<List<WorkEntity>> result) {
                 // 标记关注作品
@@ -63,10 +63,10 @@ public class CategoryPresenter extends FollowExtractPresenter<CategoryWorkContra
      * 刷新漫画列表
      */
     @Override
-    public void refreshWorkList() {
+    public void refreshList() {
         if (!viewIsExist()) return;
         if(model == null) return;
-        model.loadWorks(view.getCategoryId(), view.getBuyType(), view.getOverType(), view.getOrderType(), 1, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
+        model.requestWorks(view.getCategoryId(), view.getBuyType(), view.getOverType(), view.getOrderType(), 1, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
             @Override
             public void onSuccess(Result<List<WorkEntity>> result) {
                 // When markFollowed returns false, loadFollows() is started. The list is still

@@ -21,7 +21,7 @@ public class ComicReadPresenter extends BasePresenter<ComicContentContract.Comic
     @Override
     public void toggleFavorite(int id, int userId) {
         loadAd();
-        model.loadComicContent(id, userId, disposables, new NetCallback<Result<ComicContentEntity>>() {
+        model.requestComicContent(id, userId, disposables, new NetCallback<Result<ComicContentEntity>>() {
             @Override
             public void onSuccess(Result<ComicContentEntity> result) {
                 // Content that arrives after the view is gone is dropped.
@@ -51,7 +51,7 @@ public class ComicReadPresenter extends BasePresenter<ComicContentContract.Comic
 
     @Override
     public void sendComment(int id, int parentId, String content) {
-        model.sendComment(id, parentId, content, disposables, new NetRequestListenerImp<Result>() {
+        model.postComment(id, parentId, content, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.displayCommentSuccess();
@@ -61,7 +61,7 @@ public class ComicReadPresenter extends BasePresenter<ComicContentContract.Comic
 
     @Override
     public void loadAd() {
-        model.loadAd(disposables, new NetRequestListenerImp<Result<AdEntity>>() {
+        model.requestAd(disposables, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> result) {
                 view.displayAd(result.getData());

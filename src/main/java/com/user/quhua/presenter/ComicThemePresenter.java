@@ -21,12 +21,11 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
         implements ComicDetailContract.ComicDetailPresenter {
 
     /**
-     * Despite the name, this fetches the bought info for the comic id and passes it to
-     * displayBought.
+     * Fetches the bought info for the comic id and passes it to displayBought.
      */
     @Override
-    public void loadChapters(int id) {
-        model.loadBought(id, disposables, new NetRequestListenerImp<Result<BoughtEntity>>() {
+    public void buyChapter(int id) {
+        model.requestBought(id, disposables, new NetRequestListenerImp<Result<BoughtEntity>>() {
             @Override
             public void onSuccess(Result<BoughtEntity> result) {
                 view.displayBought(result.getData());
@@ -37,7 +36,7 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
 
     @Override
     public void loadTheme(int id) {
-        model.loadTheme(id, disposables, new NetCallback<Result<ComicThemeEntity>>() {
+        model.requestTheme(id, disposables, new NetCallback<Result<ComicThemeEntity>>() {
             @Override
             public void onSuccess(Result<ComicThemeEntity> result) {
                 view.displayTheme(result.getData());
@@ -60,7 +59,7 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
     @Override
     public void loadDetail() {
         // Despite the name, this only requests the ad, with the fixed argument 9, and shows it.
-        model.loadAd(9, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
+        model.requestAd(9, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> result) {
                 view.displayAd(result.getData());
@@ -69,11 +68,11 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
     }
 
     /**
-     * Despite the name, this fetches the chapter list for the id. Errors go to displayErr.
+     * Fetches the chapter list for the id. Errors go to displayErr.
      */
     @Override
-    public void buyChapter(int id) {
-        model.loadChapterList(id, disposables, new NetCallback<Result<List<ComicChapterEntity>>>() {
+    public void loadChapters(int id) {
+        model.requestChapterList(id, disposables, new NetCallback<Result<List<ComicChapterEntity>>>() {
             @Override
             public void onSuccess(Result<List<ComicChapterEntity>> result) {
                 view.displayComicChapterList(result.getData());

@@ -25,10 +25,10 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
     }
 
     @Override
-    public void loadReplyPage(int offset) {
+    public void loadListData(int offset) {
         // offset is sent as the page number. Paging ends when page >= pagecount, so page 2 of 2 is
         // the last.
-        model.loadReplies(view.getCommentId(), offset, disposables, new NetCallback<Result<ResultListBean<List<CommentDetailEntity>>>>() {
+        model.requestCommentReplies(view.getCommentId(), offset, disposables, new NetCallback<Result<ResultListBean<List<CommentDetailEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<CommentDetailEntity>>> result) {
                 ResultListBean<List<CommentDetailEntity>> comment = result.getData();
@@ -43,9 +43,9 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
     }
 
     @Override
-    public void refreshReplyList() {
+    public void refreshList() {
         // A refresh always starts again at page 1 and replaces the list.
-        model.loadReplies(view.getCommentId(), 1, disposables, new NetCallback<Result<ResultListBean<List<CommentDetailEntity>>>>() {
+        model.requestCommentReplies(view.getCommentId(), 1, disposables, new NetCallback<Result<ResultListBean<List<CommentDetailEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<CommentDetailEntity>>> result) {
                 ResultListBean<List<CommentDetailEntity>> comment = result.getData();
@@ -63,7 +63,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
     public void praise(final String id, final int position, final int type) {
         // position is sent to the server along with id. type is only echoed back to the view on
         // success.
-        model.praise(id, position, disposables, new NetCallback<Result>() {
+        model.praiseComment(id, position, disposables, new NetCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.praiseSuccess(id, position, type);
@@ -83,7 +83,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
     public void sendReply(int id, int userId, String summery, String replay) {
         // summery and replay go to the model unchanged. On success the view is told, but no list
         // is reloaded here.
-        model.sendReply(id, userId, summery, replay, disposables, new NetCallback<Result>() {
+        model.replyComment(id, userId, summery, replay, disposables, new NetCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.CommentsDetailReplySuccess();

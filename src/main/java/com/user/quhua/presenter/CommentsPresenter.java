@@ -25,7 +25,7 @@ public class CommentsPresenter extends BasePresenter<CommentContract.CommentView
     @Override
     public void loadComments(int id, int sort, int msgId) {
         // id, sort and msgId go to the model as they are. The returned list is shown whole.
-        model.loadComments(id, sort, msgId, disposables, new NetRequestListenerImp<Result<List<CommentEntity>>>() {
+        model.requestComments(id, sort, msgId, disposables, new NetRequestListenerImp<Result<List<CommentEntity>>>() {
             @Override
             public void onSuccess(Result<List<CommentEntity>> result) {
                 view.displayComments(result.getData() );
@@ -39,12 +39,11 @@ public class CommentsPresenter extends BasePresenter<CommentContract.CommentView
      */
     @Override
     public void praiseComment(final int id, final int position) {
-        // Despite the name, this deletes the comment with this id. On success it tells the view
-        // which row to remove via position.
-        model.deleteComment(id, disposables, new NetRequestListenerImp<Result>() {
+        // On success it tells the view which row was praised via position.
+        model.praiseComment(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.onCommentDeleted(position );
+                view.onCommentPraised(position );
             }
         });
     }

@@ -50,12 +50,12 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarContract.AvatarVi
 
     @Override
     public void uploadFile(File file){
-        // This runs in two steps. The file is uploaded with argument 2, then the returned string
-        // is passed to submitFileUrl. The second request starts only after the first succeeds.
-        model.uploadFile(file, 2, disposables, new NetCallback<Result<String>>() {
+        // This runs in two steps. The file is uploaded, then the returned string
+        // is passed to updateAvatarUrl. The second request starts only after the first succeeds.
+        model.uploadImage(file, disposables, new NetCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {
-                model.submitFileUrl(result.getData(), disposables, new NetCallback<Result>() {
+                model.updateAvatarUrl(result.getData(), disposables, new NetCallback<Result>() {
                     @Override
                     public void onSuccess(Result result) {
 

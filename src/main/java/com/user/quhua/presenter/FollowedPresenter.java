@@ -15,7 +15,7 @@ public class FollowedPresenter extends FollowExtractPresenter<WorkContract.WorkV
     @Override
     public void loadWorks() {
         // Requests page 1 with 100000 as the next argument.
-        model.loadFollowedWorks(disposables, 1, 100000, new NetCallback<Result<List<WorkEntity>>>() {
+        model.requestWorks(disposables, 1, 100000, new NetCallback<Result<List<WorkEntity>>>() {
             @Override
             public void onSuccess(Result<List<WorkEntity>> result) {
                 // Every returned work comes from the followed list, so isFollow is set to 1

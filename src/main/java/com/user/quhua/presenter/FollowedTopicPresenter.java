@@ -25,10 +25,10 @@ public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.To
     }
 
     @Override
-    public void loadTopicPage(int offset) {
+    public void loadListData(int offset) {
         // offset is sent as the page number. page >= pagecount ends paging; for example, page 5 of
         // 5 is the last.
-        model.loadTopics(offset, disposables, new NetCallback<Result<ResultListBean<List<TopicDetailEntity>>>>() {
+        model.requestTopicDetail(offset, disposables, new NetCallback<Result<ResultListBean<List<TopicDetailEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<TopicDetailEntity>>> result) {
                 ResultListBean<List<TopicDetailEntity>> topic = result.getData();
@@ -43,9 +43,9 @@ public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.To
     }
 
     @Override
-    public void refreshTopicList() {
+    public void refreshList() {
         // A refresh always loads page 1 and replaces the list.
-        model.loadTopics(1, disposables, new NetCallback<Result<ResultListBean<List<TopicDetailEntity>>>>() {
+        model.requestTopicDetail(1, disposables, new NetCallback<Result<ResultListBean<List<TopicDetailEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<TopicDetailEntity>>> result) {
                 ResultListBean<List<TopicDetailEntity>> topic = result.getData();
@@ -68,7 +68,7 @@ public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.To
     public void follow(int id) {
         // changeFollowStatus(true) is called only from the success callback, so the view changes
         // only after the server accepts the follow.
-        model.follow(id, disposables, new NetRequestListenerImp<Result>() {
+        model.requestFollow(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.changeFollowStatus(true);
@@ -79,7 +79,7 @@ public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.To
     @Override
     public void unfollow(int id) {
         // The view switches to unfollowed only after the request succeeds.
-        model.unfollow(id, disposables, new NetRequestListenerImp<Result>() {
+        model.requestUnfollow(id, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.changeFollowStatus(false);

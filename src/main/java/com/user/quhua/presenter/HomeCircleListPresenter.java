@@ -93,7 +93,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
     }
 
     @Override
-    public void loadList(int page) {
+    public void loadListData(int page) {
         // Type 6 falls through to default, so it fires two requests and gets two
         // loadListDataSuccess calls, in whatever order they arrive. Types with no case also take
         // default.
@@ -174,9 +174,9 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
                 break;
             case 11:
             case 12:
-                // Types 11 and 12 load one user's articles by view.getUserId(), and the type is
+                // Types 11 and 12 load one user's articles by view.getListUserId(), and the type is
                 // sent along.
-                model.loadUserArticles(view.getUserId(), page, view.getType(), compositeDisposable, new NetCallback<Result<TopicDetailEntity>>() {
+                model.loadUserArticles(view.getListUserId(), page, view.getType(), compositeDisposable, new NetCallback<Result<TopicDetailEntity>>() {
                     @Override
                     public void error(String errMsg) {
                         view.loadListDataFail(errMsg);
@@ -197,7 +197,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
      * callbacks instead of the loadListData ones.
      */
     @Override
-    public void refresh() {
+    public void refreshList() {
         loadAd();
         switch (view.getType()) {
             case 6:
@@ -283,7 +283,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
                 break;
             case 11:
             case 12:
-                model.loadUserArticles(view.getUserId(), 1, view.getType(), compositeDisposable, new NetCallback<Result<TopicDetailEntity>>() {
+                model.loadUserArticles(view.getListUserId(), 1, view.getType(), compositeDisposable, new NetCallback<Result<TopicDetailEntity>>() {
                     @Override
                     public void error(String errMsg) {
                         view.loadListDataFail(errMsg);

@@ -25,13 +25,13 @@ public class HomeHomePresenter extends BasePresenter<HomeContract.HomeHomeView, 
                 super.error(s);
                 // Called on error and on success alike, so a failed load still ends the refresh.
                 // Banners and items each call it, so it can run twice.
-                view.stopRefresh();
+                view.stopRefreshing();
             }
 
             @Override
             public void onSuccess(Result<List<HomeMultipleItem>> entityResult) {
-                view.displayHomeItems(entityResult.getData());
-                view.stopRefresh();
+                view.showHomeItems(entityResult.getData());
+                view.stopRefreshing();
             }
         });
     }
@@ -42,13 +42,13 @@ public class HomeHomePresenter extends BasePresenter<HomeContract.HomeHomeView, 
             @Override
             public void error(String s) {
                 super.error(s);
-                view.stopRefresh();
+                view.stopRefreshing();
             }
 
             @Override
             public void onSuccess(Result<List<BannerEntity>> entityResult) {
-                view.displayBanners(entityResult.getData());
-                view.stopRefresh();
+                view.showBanners(entityResult.getData());
+                view.stopRefreshing();
             }
         });
     }
@@ -65,8 +65,8 @@ public class HomeHomePresenter extends BasePresenter<HomeContract.HomeHomeView, 
 
     @Override
     public void loadAds() {
-        // Slot 7 feeds displayAd and slot 10 feeds displayExtraAd. Ad results never call
-        // stopRefresh.
+        // Slot 7 feeds displayAd and slot 10 feeds showTopAd. Ad results never call
+        // stopRefreshing.
         model.loadAd(7, compositeDisposable, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> entityResult) {
@@ -76,7 +76,7 @@ public class HomeHomePresenter extends BasePresenter<HomeContract.HomeHomeView, 
         model.loadAd(10, compositeDisposable, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> entityResult) {
-                view.displayExtraAd(entityResult.getData());
+                view.showTopAd(entityResult.getData());
             }
         });
     }

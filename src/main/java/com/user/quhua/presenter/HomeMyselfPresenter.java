@@ -41,7 +41,7 @@ public class HomeMyselfPresenter extends BasePresenter<HomeMyselfContract.HomeMy
 
         // compare by day
         if (signToday / (3600 * 24 * 1000) == System.currentTimeMillis() / (3600 * 24 * 1000)) {
-            view.displaySignState(false);
+            view.showCheckInFinished(false);
         } else {
             view.displaySignAvailable();
         }
@@ -54,7 +54,7 @@ public class HomeMyselfPresenter extends BasePresenter<HomeMyselfContract.HomeMy
 
         // Without a token an empty entity is shown and no request is made.
         if (TextUtils.isEmpty(SPUtil.getToken())) {
-            view.displaySelfCenter(new SelfCenterEntity());
+            view.showSelfCenter(new SelfCenterEntity());
             return;
         }
 
@@ -67,7 +67,7 @@ public class HomeMyselfPresenter extends BasePresenter<HomeMyselfContract.HomeMy
 
             @Override
             public void onSuccess(Result<SelfCenterEntity> selfCenterEntityResult) {
-                view.displaySelfCenter(selfCenterEntityResult.getData());
+                view.showSelfCenter(selfCenterEntityResult.getData());
             }
         });
     }
@@ -87,7 +87,7 @@ public class HomeMyselfPresenter extends BasePresenter<HomeMyselfContract.HomeMy
                 CheckDetailViewHolder.signListener.onSignSuccess();
                 ToastUtil.getInstance().show(result.getMsg());
                 // Result code 203 passes false; any other code passes true.
-                view.displaySignState(result.getCode() != 203);
+                view.showCheckInFinished(result.getCode() != 203);
                 // Reloads the profile, which also re-runs checkSignStatus.
                 loadSelfCenter();
             }
@@ -99,7 +99,7 @@ public class HomeMyselfPresenter extends BasePresenter<HomeMyselfContract.HomeMy
         model.loadSignInfo(compositeDisposable, new NetRequestListenerImp<Result<SignEntity>>() {
             @Override
             public void onSuccess(Result<SignEntity> signEntityResult) {
-                view.displaySignInfo(signEntityResult.getData());
+                view.showCheckInDetail(signEntityResult.getData());
             }
         });
     }

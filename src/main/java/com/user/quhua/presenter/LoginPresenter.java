@@ -15,7 +15,7 @@ import com.user.quhua.util.LogUtil;
 import com.user.quhua.util.SPUtil;
 import com.user.quhua.util.UMengHelper;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -55,12 +55,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Login
      */
     private void saveLoginInfo(UserEntity entity) {
 
-        UMengHelper.signIn( entity.getIdnumber());
+        UMengHelper.onSignIn( entity.getIdnumber());
 
         SPUtil.saveUser(entity);
         // The push alias is the idnumber under alias type "idnumber". The result is only logged.
         PushAgent.getInstance(App.getAppContext()).setAlias(entity.getIdnumber(), "idnumber", (b, s) -> LogUtil.i("b = " + b + ", s = " + s));
-        c0 deviceTokenObserver = ModelHelper.createResultObserver(compositeDisposable, new NetRequestListenerImp<Result>() {
+        Observer deviceTokenObserver = ModelHelper.createResultObserver(compositeDisposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 // The flag is set only when the upload succeeds.

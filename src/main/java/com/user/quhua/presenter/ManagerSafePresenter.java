@@ -110,4 +110,8 @@ public class ManagerSafePresenter extends BasePresenter<ManagerSafeContract.Mana
             }
         });
     }
+
+    private void showError(String msg) {
+        ToastUtil.getInstance().showError(msg);
+    }
 }

@@ -23,7 +23,7 @@ public class MyCommentPresenter extends BasePresenter<MyCommentContract.MyCommen
     }
 
     @Override
-    public void loadMoreComments(int page) {
+    public void loadListData(int page) {
         model.getComments(view.getType(), page, disposables, new NetCallback<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>>() {
             @Override
             public void error(String msg) {
@@ -57,7 +57,7 @@ public class MyCommentPresenter extends BasePresenter<MyCommentContract.MyCommen
     }
 
     @Override
-    public void refreshComments() {
+    public void refreshList() {
         // Refresh always requests page 1 and applies the same filter as paging.
         model.getComments(view.getType(), 1, disposables, new NetCallback<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>>() {
             @Override
@@ -75,13 +75,13 @@ public class MyCommentPresenter extends BasePresenter<MyCommentContract.MyCommen
     }
 
     @Override
-    public void praiseComment(int commentId, int articleId, int position) {
+    public void deleteComment(int type, int commentId, int position) {
         // Errors fall back to NetRequestListenerImp's own handling. The view is told only on
-        // success, with the article id and position passed in.
-        model.praiseComment(commentId, articleId, disposables, new NetRequestListenerImp<Result>() {
+        // success, with the comment id and position passed in.
+        model.deleteComment(type, commentId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.praiseSuccess(articleId, position);
+                view.removeComment(commentId, position);
             }
         });
     }

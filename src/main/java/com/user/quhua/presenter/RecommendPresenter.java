@@ -22,7 +22,7 @@ public class RecommendPresenter extends FollowExtractPresenter<RecommendContract
     }
 
     @Override
-    public void loadMore(final int page) {
+    public void loadListData(final int page) {
         // The search type returns a paged result with page counts. Other types return a flat list
         // with an isEnd flag.
         if (view.getType() == C.Recommend.SEARCH.id()) {
@@ -60,7 +60,7 @@ public class RecommendPresenter extends FollowExtractPresenter<RecommendContract
     }
 
     @Override
-    public void refresh() {
+    public void refreshList() {
         if (view.getType() == C.Recommend.SEARCH.id()) {
             // 搜索列表
             model.searchWorks(view.getSearchValue(), 1, disposables, new NetCallback<Result<ResultListBean<List<WorkEntity>>>>() {

@@ -22,7 +22,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
 
     @Override
     public void requestCode(String tel) {
-        model.requestCode(tel, disposables, new NetCallback<Result>() {
+        model.requestResetCode(tel, disposables, new NetCallback<Result>() {
             @Override
             public void error(String msg) {
                 view.showErr(msg);
@@ -52,7 +52,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
 
     @Override
     public void register(String tel, String code, String pwd) {
-        model.register(tel, code, pwd, disposables, new NetCallback<Result<UserEntity>>() {
+        model.requestRegister(tel, pwd, code, disposables, new NetCallback<Result<UserEntity>>() {
             @Override
             public void error(String msg) {
                 view.showErr(msg);
@@ -73,7 +73,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
     @Override
     public void checkPhoneRegistered(final String tel) {
         // A single request both checks the number and asks for a registration code.
-        model.requestRegisterCode(tel, disposables, new NetCallback<Result>() {
+        model.requestSmsCode(tel, disposables, new NetCallback<Result>() {
             @Override
             public void error(String msg) {
                 view.showErr(msg);

@@ -26,7 +26,7 @@ public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.
     HomeCircleListPresenter circleListPresenter=new HomeCircleListPresenter();
     @Override
     public void loadHotSearch() {
-        model.getHotSearch(disposables, new NetRequestListenerImp<Result<ResultListBean<List<WorkEntity>>>>() {
+        model.requestHotSearch(disposables, new NetRequestListenerImp<Result<ResultListBean<List<WorkEntity>>>>() {
             @Override
             public void onSuccess(Result<ResultListBean<List<WorkEntity>>> result) {
                 view.displayHotSearch(result.getData().getList());
@@ -53,7 +53,7 @@ public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.
 
     @Override
     public void search(String name) {
-        model.searchAll(name, disposables, new NetRequestListenerImp<Result<SearchAllEntity>>() {
+        model.requestSearchAll(name, disposables, new NetRequestListenerImp<Result<SearchAllEntity>>() {
             @Override
             public void onSuccess(Result<SearchAllEntity> result) {
                 view.displaySearchAll(result.getData());

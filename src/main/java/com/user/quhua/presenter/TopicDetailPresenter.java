@@ -20,7 +20,7 @@ public class TopicDetailPresenter extends BasePresenter<FollowContract.FollowVie
     @Override
     public void follow(int id) {
         // The follow state in the view changes only when the server confirms the request.
-        model.followTopic(id, disposable, new NetRequestListenerImp<Result>() {
+        model.requestFollow(id, disposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.changeFollowStatus(true);
@@ -30,7 +30,7 @@ public class TopicDetailPresenter extends BasePresenter<FollowContract.FollowVie
 
     @Override
     public void unfollow(int id) {
-        model.unfollowTopic(id, disposable, new NetRequestListenerImp<Result>() {
+        model.requestUnfollow(id, disposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.changeFollowStatus(false);
@@ -42,7 +42,7 @@ public class TopicDetailPresenter extends BasePresenter<FollowContract.FollowVie
     public void loadRoofPlacement(int topicId) {
         // Unlike follow and unfollow, this uses NetCallback with an empty error handler. A failed
         // load leaves the roof placement as it was and shows nothing.
-        model.loadRoofPlacement(topicId, disposable, new NetCallback<Result<List<RoofPlacementEntity>>>() {
+        model.requestRoofPlacement(topicId, disposable, new NetCallback<Result<List<RoofPlacementEntity>>>() {
             @Override
             public void onSuccess(Result<List<RoofPlacementEntity>> result) {
                 view.getRoofPlacement(result.getData());

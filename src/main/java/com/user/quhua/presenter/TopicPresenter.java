@@ -19,7 +19,7 @@ public class TopicPresenter extends BasePresenter<TopicContract.TopicView , Topi
 
     @Override
     public void loadTopics() {
-        model.loadTopics(disposable, new NetRequestListenerImp<Result<List<TopicEntity>>>() {
+        model.requestTopics(disposable, new NetRequestListenerImp<Result<List<TopicEntity>>>() {
             @Override
             public void onSuccess(Result<List<TopicEntity>> result) {
                 view.displayTopics(result.getData());

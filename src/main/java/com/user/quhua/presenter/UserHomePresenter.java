@@ -20,7 +20,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeVi
     public void loadReportTypes() {
         // The error handler is empty, so a failed load leaves the report choices unchanged and
         // shows no message.
-        model.loadReportTypes(disposable, new NetCallback<Result<List<ReportTypeBean>>>() {
+        model.requestReportTypes(disposable, new NetCallback<Result<List<ReportTypeBean>>>() {
             @Override
             public void onSuccess(Result<List<ReportTypeBean>> result) {
                 view.reportType(result.getData());
@@ -43,18 +43,18 @@ public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeVi
     }
 
     @Override
-    public void loadUserInfo(long userId) {
+    public void unfollow(long userId) {
         model.unfollowUser(userId, disposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.changeFollowStatus(true);
+                view.changeFollowStatus(false);
             }
         });
     }
 
     @Override
-    public void unfollow(long userId) {
-        model.loadUserInfo(userId, disposable, new NetRequestListenerImp<Result<UserHomeEntity>>() {
+    public void loadUserInfo(long userId) {
+        model.requestUserHome(userId, disposable, new NetRequestListenerImp<Result<UserHomeEntity>>() {
             @Override
             public void onSuccess(Result<UserHomeEntity> result) {
                 // The view may have been detached while the request was in flight. This check

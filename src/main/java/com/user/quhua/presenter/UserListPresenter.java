@@ -21,7 +21,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         // Fans and following share the same item type and paging, and only the model call differs.
         // Any type other than FANS takes the following branch.
         if (view.getType() == UserListContract.Type.FANS) {
-            model.loadFans(view.getUid(), page, disposable, new NetRequestListenerImp<Result<ResultListBean<List<FansEntity>>>>() {
+            model.requestFansList(view.getUid(), page, disposable, new NetRequestListenerImp<Result<ResultListBean<List<FansEntity>>>>() {
                 @Override
                 public void onSuccess(Result<ResultListBean<List<FansEntity>>> result) {
                     ResultListBean<List<FansEntity>> data = result.getData();
@@ -33,7 +33,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
                 }
             });
         } else {
-            model.loadFollowing(view.getUid(), page, disposable, new NetRequestListenerImp<Result<ResultListBean<List<FansEntity>>>>() {
+            model.requestFollowList(view.getUid(), page, disposable, new NetRequestListenerImp<Result<ResultListBean<List<FansEntity>>>>() {
                 @Override
                 public void onSuccess(Result<ResultListBean<List<FansEntity>>> result) {
                     ResultListBean<List<FansEntity>> data = result.getData();
@@ -51,7 +51,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         model.unfollowUser(userId, disposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.onFollowSuccess(position, userId);
+                view.onUnfollowSuccess(position, userId);
             }
         });
     }
@@ -61,7 +61,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         // Refresh always asks for page 1 and reports through updateListSuccess, which takes no
         // page number, instead of loadListDataSuccess.
         if (view.getType() == UserListContract.Type.FANS) {
-            model.loadFans(view.getUid(), 1, disposable, new NetRequestListenerImp<Result<ResultListBean<List<FansEntity>>>>() {
+            model.requestFansList(view.getUid(), 1, disposable, new NetRequestListenerImp<Result<ResultListBean<List<FansEntity>>>>() {
                 @Override
                 public void onSuccess(Result<ResultListBean<List<FansEntity>>> result) {
                     ResultListBean<List<FansEntity>> data = result.getData();
@@ -69,7 +69,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
                 }
             });
         } else {
-            model.loadFollowing(view.getUid(), 1, disposable, new NetRequestListenerImp<Result<ResultListBean<List<FansEntity>>>>() {
+            model.requestFollowList(view.getUid(), 1, disposable, new NetRequestListenerImp<Result<ResultListBean<List<FansEntity>>>>() {
                 @Override
                 public void onSuccess(Result<ResultListBean<List<FansEntity>>> result) {
                     ResultListBean<List<FansEntity>> data = result.getData();
@@ -84,7 +84,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         model.followUser(userId, disposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.onUnfollowSuccess(position, userId);
+                view.onFollowSuccess(position, userId);
             }
         });
     }

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public class WalletPresenter extends BasePresenter<WalletContract.WalletView, WalletModel> implements WalletContract.WalletPresenter2 {
     @Override
     public void pay(int id, int idx, int payType) {
-        model.requestPay(id, idx, payType, disposable, new NetRequestListenerImp<Result<String>>() {
+        model.requestPayOrder(id, idx, payType, disposable, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {
                 // payType is passed back with the server's string so the view knows which pay type
@@ -30,7 +30,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.WalletView, Wa
 
     @Override
     public void loadWallet() {
-        model.loadWallet(disposable, new NetCallback<Result<WalletEntity>>() {
+        model.requestWallet(disposable, new NetCallback<Result<WalletEntity>>() {
             @Override
             public void error(String message) {
                 // Load failures are shown as a toast directly rather than through the view.

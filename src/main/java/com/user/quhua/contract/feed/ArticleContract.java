@@ -13,7 +13,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 public interface ArticleContract {
 
     interface ArticleView extends XContract.View {
-        void articleGoodSuccess(int articleId, int type, int position);
+        void articleGoodSuccess(int likeStatus, int articleId, int position);
     }
 
     interface ArticlePresenter extends XContract.Presenter {

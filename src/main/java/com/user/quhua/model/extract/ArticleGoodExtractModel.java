@@ -6,26 +6,26 @@ import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.model.net.NetCallback;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Sends goods requests to Http through an observer built from the caller's disposable and
+ * Sends like and view requests to Http through an observer built from the caller's disposable and
  * callback.
  */
 public class ArticleGoodExtractModel implements ArticleContract.ArticleModel {
     @Override
-    public void loadGoodsPage(int page, int limit, CompositeDisposable disposable, NetCallback<Result> callback) {
-        c0 observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().loadGoodsPage(page, limit, observer);
+    public void likeArticle(int articleId, int type, CompositeDisposable disposable, NetCallback<Result> callback) {
+        Observer observer = ModelHelper.createResultObserver(disposable, callback);
+        Http.getInstance().loadGoodsPage(articleId, type, observer);
     }
 
     @Override
-    public void loadGoodsById(int goods_id, CompositeDisposable disposable, NetCallback<Result> callback) {
-        // Passes the extra true that the paged load leaves out. Keep that difference when editing
+    public void loadArticle(int articleId, CompositeDisposable disposable, NetCallback<Result> callback) {
+        // Passes the extra true that the like leaves out. Keep that difference when editing
         // either call.
-        c0 observer = ModelHelper.createResultObserver(disposable, callback, true);
-        Http.getInstance().loadGoodsById(goods_id, observer);
+        Observer observer = ModelHelper.createResultObserver(disposable, callback, true);
+        Http.getInstance().loadGoodsById(articleId, observer);
     }
 
 

@@ -6,7 +6,7 @@ import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.model.net.NetCallback;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -18,22 +18,22 @@ import java.util.List;
 public class FollowExtractModel implements WorkFollowContract.FollowModel {
 
     @Override
-    public void loadFollowIds(CompositeDisposable disposable, NetCallback<Result<List<Integer>>> callback) {
-        // Only the follow-id load passes true to createResultObserver. The page and detail loads
+    public void loadFollows(CompositeDisposable disposable, NetCallback<Result<List<Integer>>> callback) {
+        // Only the follow-id load passes true to createResultObserver. follow and unfollow
         // use the two-argument form.
-        c0 observer = ModelHelper.createResultObserver(disposable, callback, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, callback, true);
         Http.getInstance().loadFollowIds(observer);
     }
 
     @Override
-    public void loadFollowPage(int page, CompositeDisposable disposable, NetCallback<Result<String>> callback) {
-        c0 observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().loadFollowPage(page, observer);
+    public void follow(int workId, CompositeDisposable disposable, NetCallback<Result<String>> callback) {
+        Observer observer = ModelHelper.createResultObserver(disposable, callback);
+        Http.getInstance().loadFollowPage(workId, observer);
     }
 
     @Override
-    public void loadFollowDetail(int workId, CompositeDisposable disposable, NetCallback<Result<String>> callback) {
-        c0 observer = ModelHelper.createResultObserver(disposable, callback);
+    public void unfollow(int workId, CompositeDisposable disposable, NetCallback<Result<String>> callback) {
+        Observer observer = ModelHelper.createResultObserver(disposable, callback);
         Http.getInstance().loadFollowDetail(workId, observer);
     }
 }

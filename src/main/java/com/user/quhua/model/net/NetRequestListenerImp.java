@@ -9,6 +9,6 @@ public abstract class NetRequestListenerImp<T> implements NetCallback<T> {
 
     @Override
     public void error(String msg) {
-        ToastUtil.getInstance().showToast(msg);
+        ToastUtil.getInstance().show(msg);
     }
 }

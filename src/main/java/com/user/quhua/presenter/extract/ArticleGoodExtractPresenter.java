@@ -11,13 +11,13 @@ import com.user.quhua.model.net.NetRequestListenerImp;
 public class ArticleGoodExtractPresenter<T extends ArticleContract.ArticleView, E extends ArticleContract.ArticleModel> extends BasePresenter<T, E>
             implements ArticleContract.ArticlePresenter{
     @Override
-    public void likeArticle(int articleId, int position,int status) {
-        // The model takes position before articleId, the reverse of this method's parameters.
-        // status is never sent; it is only handed back to the view on success.
-        model.articleGood(position, articleId, disposable, new NetRequestListenerImp<Result>() {
+    public void likeArticle(int articleId, int type,int position) {
+        // type is the current like status. position is never sent; it is only handed back to the
+        // view on success.
+        model.likeArticle(articleId, type, disposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.articleGoodSuccess(articleId, position,status);
+                view.articleGoodSuccess(type, articleId,position);
             }
         });
     }

@@ -71,17 +71,17 @@ public class FollowExtractPresenter<T extends WorkFollowContract.FollowView, E e
 
     @Override
     public void follow(int id) {
-        unfollowItem(id, 0);
-    }
-
-    @Override
-    public void unfollow(int id) {
         followItem(id, 0);
     }
 
     @Override
+    public void unfollow(int id) {
+        unfollowItem(id, 0);
+    }
+
+    @Override
     public void followItem(int id, int position) {
-        model.followUser(id, disposable, new NetRequestListenerImp<Result<String>>() {
+        model.follow(id, disposable, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {
                 // Only the view is updated here. followedIds does not gain this id, so
@@ -93,7 +93,7 @@ public class FollowExtractPresenter<T extends WorkFollowContract.FollowView, E e
 
     @Override
     public void unfollowItem(int id, int position) {
-        model.unfollowUser(id, disposable, new NetRequestListenerImp<Result<String>>() {
+        model.unfollow(id, disposable, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {
                 // Removes every occurrence of the id, since the list may hold duplicates. Using
