@@ -2,7 +2,6 @@ package com.user.quhua;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +18,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+
+import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.UserEntity;
+import com.user.quhua.model.net.Http;
+import com.user.quhua.util.SPUtil;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,7 +128,16 @@ public abstract class AppCase {
         }
     }
 
-    protected static Looper main() {
-        return Looper.getMainLooper();
+    /** Signs in as a seeded user through the app's own client, as a finished login leaves it. */
+    protected static UserEntity signIn(String phone, String password) {
+        Result<UserEntity> result = Http.getInstance().getApi().login(phone, password).blockingFirst();
+        assertTrue(result.getMsg(), result.getCode() == 200);
+        SPUtil.saveUser(result.getData());
+        return result.getData();
+    }
+
+    /** The seeded reader with 100 coins. */
+    protected static UserEntity signIn() {
+        return signIn("13800000001", "123456");
     }
 }
