@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            presenter.checkForUpdate(this);
+            presenter.showPrivacyThenUpdate(this);
         }
 
         //注册广播

@@ -324,7 +324,8 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
             return;
         }
         // 先移除 tag 为 4 的条目
-        List<BannerEntity> collect = Stream.of(bannerList).filter((Predicate<BannerEntity>) bean -> bean.getTag() == 4).toList();
+        // The ad pages an earlier call put in go too, so that each ad shows once.
+        List<BannerEntity> collect = Stream.of(bannerList).filter((Predicate<BannerEntity>) bean -> bean.getTag() == 4 || bean.getAdEntity() != null).toList();
 
         bannerList.removeAll(collect);
 
