@@ -9,11 +9,16 @@ public class ShareDialog {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** For tests: the link of the last share shown. */
+    public static String lastShownUrl;
+
     private final i listener;
+    private final String url;
 
     /** Shares the title, text, link and image; the listener may be null. */
     public ShareDialog(Activity activity, String title, String text, String url, String imageUrl, i listener) {
         this.listener = listener;
+        this.url = url;
     }
 
     /** Told when a share is done. */
@@ -22,6 +27,7 @@ public class ShareDialog {
     }
 
     public void show() {
+        lastShownUrl = url;
         if (listener != null) MAIN.post(listener::success);
     }
 }

@@ -30,7 +30,6 @@ import com.user.quhua.ad.SplashActivity;
 import com.user.quhua.model.entity.AdEntity;
 import com.user.quhua.util.SPUtil;
 import com.user.quhua.widget.MessagePicturesLayout;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
