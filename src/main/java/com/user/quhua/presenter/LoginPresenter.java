@@ -71,8 +71,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Login
     }
 
     @Override
-    public void loginWithPassword(String phone, String password) {
-        model.loginWithPassword(phone, password, compositeDisposable, new NetCallback<Result<UserEntity>>() {
+    public void loginWithSmsCode(String phone, String smsCode) {
+        model.loginWithSmsCode(phone, smsCode, compositeDisposable, new NetCallback<Result<UserEntity>>() {
             @Override
             public void error(String errMsg) {
                 view.showErr(errMsg);
@@ -95,8 +95,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Login
     }
 
     @Override
-    public void loginWithSmsCode(String phone, String smsCode) {
-        model.loginWithSmsCode(phone, smsCode, compositeDisposable, new NetCallback<Result<UserEntity>>() {
+    public void loginWithPassword(String phone, String password) {
+        model.loginWithPassword(phone, password, compositeDisposable, new NetCallback<Result<UserEntity>>() {
             @Override
             public void error(String errMsg) {
                 view.showErr(errMsg);
@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Login
 
             @Override
             public void onSuccess(Result<UserEntity> userEntityResult) {
-                // SMS login skips the password-set check that password login does.
+                // Password login skips the password-set check that code login does.
                 saveLoginInfo(userEntityResult.getData());
 
                 view.showLoginSuccess();
