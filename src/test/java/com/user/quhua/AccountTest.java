@@ -22,6 +22,7 @@ import com.user.quhua.util.SPUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import apiserver.ApiServer;
 
@@ -40,6 +41,12 @@ public class AccountTest extends AppCase {
         return launch(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** A tap, after which the main looper runs as it does between a user's taps. */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -54,12 +61,12 @@ public class AccountTest extends AppCase {
 
     /** Sends a code from the code page and types it in. */
     private static void codeLogin(LoginActivity login, String phone) {
-        login.findViewById(R.id.btnVerifyLogin).performClick();
+        tap(login.findViewById(R.id.btnVerifyLogin));
         type(login, R.id.etVerifyAccount, phone);
-        login.findViewById(R.id.btnGetVerifyCode).performClick();
+        tap(login.findViewById(R.id.btnGetVerifyCode));
         awaitToast("验证码发送成功");
         type(login, R.id.etVerifyCode, ApiServer.lastVerifyCode(phone));
-        login.findViewById(R.id.btnViewVerifyLogin).performClick();
+        tap(login.findViewById(R.id.btnViewVerifyLogin));
     }
 
     @Test
@@ -67,7 +74,7 @@ public class AccountTest extends AppCase {
         LoginActivity login = openLogin();
         type(login, R.id.etAccount, "13800000001");
         type(login, R.id.etPassword, "123456");
-        login.findViewById(R.id.btnLogin).performClick();
+        tap(login.findViewById(R.id.btnLogin));
         await(login::isFinishing);
         assertEquals("登录成功", lastToast());
         assertEquals("小明", SPUtil.getUser().getNickname());
@@ -79,7 +86,7 @@ public class AccountTest extends AppCase {
         LoginActivity login = openLogin();
         type(login, R.id.etAccount, "13800000001");
         type(login, R.id.etPassword, "654321");
-        login.findViewById(R.id.btnLogin).performClick();
+        tap(login.findViewById(R.id.btnLogin));
         awaitToast("密码错误");
         assertFalse(login.isFinishing());
         assertNull(SPUtil.getUser());
@@ -97,17 +104,17 @@ public class AccountTest extends AppCase {
     @Test
     public void codeLoginRefusesABadNumberAndAWrongCode() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.btnVerifyLogin).performClick();
+        tap(login.findViewById(R.id.btnVerifyLogin));
         String label = text(login, R.id.btnGetVerifyCode);
         type(login, R.id.etVerifyAccount, "1380000");
-        login.findViewById(R.id.btnGetVerifyCode).performClick();
+        tap(login.findViewById(R.id.btnGetVerifyCode));
         awaitToast("手机号格式不正确");
         assertEquals(label, text(login, R.id.btnGetVerifyCode));
         assertTrue(login.findViewById(R.id.btnGetVerifyCode).isEnabled());
 
         type(login, R.id.etVerifyAccount, "13800000001");
         type(login, R.id.etVerifyCode, "0000x");
-        login.findViewById(R.id.btnViewVerifyLogin).performClick();
+        tap(login.findViewById(R.id.btnViewVerifyLogin));
         awaitToast("验证码错误");
         assertNull(SPUtil.getUser());
     }
@@ -139,16 +146,16 @@ public class AccountTest extends AppCase {
     @Test
     public void registeringHandsTheNewNumberBackToLogin() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.btnRegister).performClick();
+        tap(login.findViewById(R.id.btnRegister));
         RegisterOrFindActivity register = follow(login, RegisterOrFindActivity.class);
         assertEquals("注册", text(register, R.id.tvTitle));
         type(register, R.id.etTel, "13900000009");
-        register.findViewById(R.id.btnGetCode).performClick();
+        tap(register.findViewById(R.id.btnGetCode));
         awaitToast("验证码已发送");
         type(register, R.id.etCode, ApiServer.lastVerifyCode("13900000009"));
         type(register, R.id.etPassword, "secret9");
         type(register, R.id.etAgainPassword, "secret9");
-        register.findViewById(R.id.btnSubmit).performClick();
+        tap(register.findViewById(R.id.btnSubmit));
         await(register::isFinishing);
         assertEquals("注册成功", lastToast());
         assertEquals("13900000009", text(login, R.id.etAccount));
@@ -158,20 +165,20 @@ public class AccountTest extends AppCase {
     @Test
     public void registerScreenRefusesABadNumberATakenNumberAndUnequalPasswords() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.btnRegister).performClick();
+        tap(login.findViewById(R.id.btnRegister));
         RegisterOrFindActivity register = follow(login, RegisterOrFindActivity.class);
         type(register, R.id.etTel, "1390000");
-        register.findViewById(R.id.btnGetCode).performClick();
+        tap(register.findViewById(R.id.btnGetCode));
         assertEquals("手机号格式不正确", lastToast());
         type(register, R.id.etTel, "13800000002");
-        register.findViewById(R.id.btnGetCode).performClick();
+        tap(register.findViewById(R.id.btnGetCode));
         awaitToast("该手机号已注册");
         assertNull(ApiServer.lastVerifyCode("13800000002"));
         type(register, R.id.etTel, "13900000009");
         type(register, R.id.etCode, "1234");
         type(register, R.id.etPassword, "secret9");
         type(register, R.id.etAgainPassword, "secret8");
-        register.findViewById(R.id.btnSubmit).performClick();
+        tap(register.findViewById(R.id.btnSubmit));
         assertEquals("两次输入的密码不一致", lastToast());
         assertFalse(register.isFinishing());
     }
@@ -179,20 +186,20 @@ public class AccountTest extends AppCase {
     @Test
     public void resettingAForgottenPasswordLetsTheNewOneLogIn() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.btnFindPwd).performClick();
+        tap(login.findViewById(R.id.btnFindPwd));
         RegisterOrFindActivity find = follow(login, RegisterOrFindActivity.class);
         assertEquals("找回密码", text(find, R.id.tvTitle));
         type(find, R.id.etTel, "13800000001");
-        find.findViewById(R.id.btnGetCode).performClick();
+        tap(find.findViewById(R.id.btnGetCode));
         awaitToast("验证码已发送");
         type(find, R.id.etCode, ApiServer.lastVerifyCode("13800000001"));
         type(find, R.id.etPassword, "newpass1");
         type(find, R.id.etAgainPassword, "newpass1");
-        find.findViewById(R.id.btnSubmit).performClick();
+        tap(find.findViewById(R.id.btnSubmit));
         await(find::isFinishing);
         assertEquals("密码修改成功", lastToast());
         type(login, R.id.etPassword, "newpass1");
-        login.findViewById(R.id.btnLogin).performClick();
+        tap(login.findViewById(R.id.btnLogin));
         await(login::isFinishing);
         assertEquals("13800000001", SPUtil.getUser().getMobile());
     }
@@ -200,13 +207,13 @@ public class AccountTest extends AppCase {
     @Test
     public void resettingWithAWrongCodeKeepsTheOldPassword() {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.btnFindPwd).performClick();
+        tap(login.findViewById(R.id.btnFindPwd));
         RegisterOrFindActivity find = follow(login, RegisterOrFindActivity.class);
         type(find, R.id.etTel, "13800000001");
         type(find, R.id.etCode, "99999");
         type(find, R.id.etPassword, "newpass1");
         type(find, R.id.etAgainPassword, "newpass1");
-        find.findViewById(R.id.btnSubmit).performClick();
+        tap(find.findViewById(R.id.btnSubmit));
         awaitToast("验证码错误");
         assertFalse(find.isFinishing());
         assertEquals(200, Http.getInstance().getApi().login("13800000001", "123456").blockingFirst().getCode());
@@ -222,7 +229,7 @@ public class AccountTest extends AppCase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SetPasswordActivity set = follow(login, SetPasswordActivity.class);
         type(set, R.id.etPassword, "catlover");
-        set.findViewById(R.id.btFinish).performClick();
+        tap(set.findViewById(R.id.btFinish));
         await(set::isFinishing);
         assertEquals("登录成功", lastToast());
         assertEquals(200, Http.getInstance().getApi().login("13800000004", "catlover").blockingFirst().getCode());
@@ -232,8 +239,8 @@ public class AccountTest extends AppCase {
     public void completingTheProfileSavesNicknameAndSexOnTheServer() {
         ImproveUserInfoActivity improve = weChatLogin(openLoginWithWeChatInstalled());
         type(improve, R.id.etNickName, "阿猫");
-        improve.findViewById(R.id.rbWoman).performClick();
-        improve.findViewById(R.id.btFinish).performClick();
+        tap(improve.findViewById(R.id.rbWoman));
+        tap(improve.findViewById(R.id.btFinish));
         awaitToast("资料已保存");
         assertTrue(improve.isFinishing());
         UserEntity user = SPUtil.getUser();
@@ -248,7 +255,7 @@ public class AccountTest extends AppCase {
         signIn();
         server.reset();
         SetActivity settings = launch(SetActivity.class);
-        settings.findViewById(R.id.btnManageAndSafe).performClick();
+        tap(settings.findViewById(R.id.btnManageAndSafe));
         ManagerSafeActivity safe = follow(settings, ManagerSafeActivity.class);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -10,6 +10,7 @@ import com.user.quhua.R;
 import com.user.quhua.base.BaseActivity;
 import com.user.quhua.config.C;
 import com.user.quhua.model.entity.Result;
+import com.user.quhua.model.entity.UserEntity;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.util.ReciprocalHelper;
 import com.user.quhua.util.SPUtil;
@@ -142,6 +143,12 @@ public class BindPhoneActivity extends BaseActivity {
                     public void onNext(Result<String> value) {
                         dismissLoading();
                         if (200 == value.getCode()) {
+                            // The stored user carries the number the account and password screens read.
+                            UserEntity user = SPUtil.getUser();
+                            if (user != null) {
+                                user.setMobile(mobile);
+                                SPUtil.saveUser(user);
+                            }
                             ToastUtil.getInstance().show("绑定成功");
                             finish();
                         } else {

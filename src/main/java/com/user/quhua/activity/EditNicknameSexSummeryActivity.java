@@ -108,7 +108,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
                 presenter.updateSex(i == R.id.rbMan ? 1 : 2));
 
         mEtSummery.addTextChangedListener(new TextWatcher() {
-            private String lastText;
+            private String lastText = mEtSummery.getText().toString();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

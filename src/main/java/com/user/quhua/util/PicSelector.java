@@ -50,7 +50,8 @@ public class PicSelector {
     }
 
     private void pick(PictureSelectionModel model, int ratioX, int ratioY) {
-        model.selectionMode(PictureConfig.SINGLE)
+        model.imageEngine(GlideImageEngine.get())
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(false)
                 .isEnableCrop(true)
                 .withAspectRatio(ratioX, ratioY)

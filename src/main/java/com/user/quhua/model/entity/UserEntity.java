@@ -26,6 +26,10 @@ public class UserEntity {
         return mobile;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public String getNickname() {
         return nickname;
     }
