@@ -226,8 +226,11 @@ public class AccountTest extends AppCase {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("设置登录密码后，下次可以用手机号和密码登录", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         SetPasswordActivity set = follow(login, SetPasswordActivity.class);
+        tap(set.findViewById(R.id.btFinish));
+        awaitToast("请输入密码");
+        assertFalse(set.isFinishing());
         type(set, R.id.etPassword, "catlover");
         tap(set.findViewById(R.id.btFinish));
         await(set::isFinishing);
@@ -261,7 +264,7 @@ public class AccountTest extends AppCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("登录已失效，请重新登录!", shadowOf(dialog).getMessage().toString());
         assertNull(SPUtil.getUser());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         follow(safe, LoginActivity.class);
     }
 }
