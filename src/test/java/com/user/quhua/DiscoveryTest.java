@@ -1,0 +1,169 @@
+package com.user.quhua;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.user.quhua.activity.CategoryActivity;
+import com.user.quhua.activity.LoginActivity;
+import com.user.quhua.activity.MainActivity;
+import com.user.quhua.activity.RecommendActivity;
+import com.user.quhua.activity.Search2Activity;
+import com.user.quhua.activity.SearchActivity;
+import com.user.quhua.config.C;
+import com.user.quhua.fragment.CategoryFragment;
+import com.user.quhua.model.net.Http;
+import com.user.quhua.util.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10-15: recommendation lists, categories, following from a list, search and its history. */
+public class DiscoveryTest extends AppCase {
+
+    /** The comic home tab, filled from the server. */
+    private static MainActivity home() {
+        MainActivity main = launch(MainActivity.class);
+        await(() -> main.findViewById(R.id.btnNew) != null && shows(main, "学园日常"));
+        return main;
+    }
+
+    /** The titles of the work rows the list shows, top to bottom. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tvTitle);
+            if (title != null && title.isShown()) out.add(title.getText().toString());
+        }
+        return out;
+    }
+
+    private static TextView followButton(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView t = row.findViewById(R.id.tvTitle);
+            if (t != null && t.getText().toString().equals(title)) return row.findViewById(R.id.btnFollow);
+        }
+        throw new AssertionError(title + " not listed");
+    }
+
+    private static void search(SearchActivity search, String keyword) {
+        EditText box = search.findViewById(R.id.etSearch);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The list of the category page the pager shows. */
+    private static RecyclerView categoryList(CategoryActivity page, int categoryId) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CategoryFragment && ((CategoryFragment) f).getCategoryId() == categoryId && f.getView() != null) {
+                return f.getView().findViewById(R.id.recycler);
+            }
+        }
+        throw new AssertionError("no page " + categoryId);
+    }
+
+    private static List<Integer> followedOnServer() {
+        return Http.getInstance().getApi().getFollowIds(SPUtil.getToken()).blockingFirst().getData();
+    }
+
+    @Test
+    public void homeNewButtonOpensTheNewestWorksThenTheNextPage() {
+        MainActivity main = home();
+        main.findViewById(R.id.btnNew).performClick();
+        RecommendActivity list = follow(main, RecommendActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        await(() -> titles(recycler).size() >= 3);
+        assertTrue(shows(list, "最新"));
+        // Newest first.
+        assertEquals(Arrays.asList("学园日常", "迷雾列车", "剑与少年"), titles(recycler).subList(0, 3));
+        // Scrolled to its end, the list asks for the next page (the server pages by 6).
+        assertFalse(shows(list, "夏日小镇"));
+        await(() -> {
+            recycler.scrollToPosition(list.mAdapter.getItemCount() - 1);
+            return shows(list, "夏日小镇") && shows(list, "没有更多了");
+        });
+    }
+
+    @Test
+    public void categoryPageListsAllWorksThenTheTappedCategory() {
+        MainActivity main = home();
+        main.findViewById(R.id.btnCategory).performClick();
+        CategoryActivity page = follow(main, CategoryActivity.class);
+        RecyclerView tabs = page.findViewById(R.id.tabRecycler);
+        await(() -> tabs.getChildCount() == 6 && titles(categoryList(page, 0)).size() >= 3);
+        assertEquals(Arrays.asList("全部", "热血", "恋爱", "搞笑", "悬疑", "日常"), texts(tabs));
+        assertEquals(Arrays.asList("学园日常", "迷雾列车", "剑与少年"), titles(categoryList(page, 0)).subList(0, 3));
+        tabs.getChildAt(4).performClick();
+        await(() -> ((ViewPager) page.findViewById(R.id.viewPager)).getCurrentItem() == 4
+                && titles(categoryList(page, 4)).size() == 2);
+        assertEquals(Arrays.asList("迷雾列车", "深夜事务所"), titles(categoryList(page, 4)));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void categoryFiltersNarrowAndOrderTheShownPage() {
+        CategoryActivity page = launch(CategoryActivity.class);
+        await(() -> titles(categoryList(page, 0)).size() >= 3);
+        // The buy and status rows open with the filter button.
+        View buyRow = page.findViewById(R.id.rgBuy);
+        assertFalse(buyRow.isShown());
+        page.findViewById(R.id.btnFilter).performClick();
+        assertTrue(buyRow.isShown() && page.findViewById(R.id.rgOver).isShown());
+        // Free and hottest first, then finished too: each choice reloads the page with all set.
+        settle();
+        page.findViewById(R.id.rbBuyFree).performClick();
+        settle();
+        page.findViewById(R.id.rbHottest).performClick();
+        await(() -> titles(categoryList(page, 0)).equals(Arrays.asList("晚风与猫", "笑料便利店", "夏日小镇", "学园日常")));
+        page.findViewById(R.id.rbOverYes).performClick();
+        await(() -> titles(categoryList(page, 0)).equals(Arrays.asList("晚风与猫", "笑料便利店", "夏日小镇")));
+    }
+
+    @Test
+    public void followButtonsOnTheHotListMarkAndChangeTheServersFollows() {
+        signIn();
+        MainActivity main = home();
+        main.findViewById(R.id.btnHot).performClick();
+        RecommendActivity list = follow(main, RecommendActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        // The reader follows works 1 and 3; the list marks them from the server's follow ids.
+        await(() -> titles(recycler).size() >= 3 && followButton(recycler, "星河旅人").getText().toString().equals("已关注"));
+        assertEquals(Arrays.asList("深夜事务所", "星河旅人", "迷雾列车"), titles(recycler).subList(0, 3));
+        assertEquals("已关注", followButton(recycler, "深夜事务所").getText().toString());
+        assertEquals("+ 关注", followButton(recycler, "迷雾列车").getText().toString());
+
+        followButton(recycler, "迷雾列车").performClick();
+        await(() -> followButton(recycler, "迷雾列车").getText().toString().equals("已关注"));
+        assertTrue(followedOnServer().contains(7));
+        followButton(recycler, "星河旅人").performClick();
+        await(() -> followButton(recycler, "星河旅人").getText().toString().equals("+ 关注"));
+        assertFalse(followedOnServer().contains(1));
+    }
+
+    @Test
+    public void followWithoutLoginAsksToLogIn() {
+        RecommendActivity list = launch(RecommendActivity.class, new android.content.Intent()
+                .putExtra("type", C.Recommend.HOT.id()));
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        await(() -> titles(recycler).size() >= 3);
+        followButton(recycler, "迷雾列车").performClick();
+        follow(list, LoginActivity.class);
+        assertEquals("+ 关注", followButton(recycler, "迷雾列车").getText().toString());
+    }
+}
