@@ -1,6 +1,5 @@
 package com.user.quhua;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,7 +30,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10-15: recommendation lists, categories, following from a list, search and its history. */
 public class DiscoveryTest extends AppCase {
@@ -45,9 +43,14 @@ public class DiscoveryTest extends AppCase {
 
     /** The titles of the work rows the list shows, top to bottom. */
     private static List<String> titles(RecyclerView list) {
+        return rows(list, R.id.tvTitle);
+    }
+
+    /** The text each shown row has in the given view. */
+    private static List<String> rows(RecyclerView list, int textId) {
         List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tvTitle);
+            TextView title = list.getChildAt(i).findViewById(textId);
             if (title != null && title.isShown()) out.add(title.getText().toString());
         }
         return out;
@@ -68,14 +71,14 @@ public class DiscoveryTest extends AppCase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** The list of the category page the pager shows. */
-    private static RecyclerView categoryList(CategoryActivity page, int categoryId) {
+    /** The titles the category's page shows, none while it has no view. */
+    private static List<String> categoryTitles(CategoryActivity page, int categoryId) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof CategoryFragment && ((CategoryFragment) f).getCategoryId() == categoryId && f.getView() != null) {
-                return f.getView().findViewById(R.id.recycler);
+                return titles(f.getView().findViewById(R.id.recycler));
             }
         }
-        throw new AssertionError("no page " + categoryId);
+        return new java.util.ArrayList<>();
     }
 
     private static List<Integer> followedOnServer() {
@@ -106,20 +109,20 @@ public class DiscoveryTest extends AppCase {
         main.findViewById(R.id.btnCategory).performClick();
         CategoryActivity page = follow(main, CategoryActivity.class);
         RecyclerView tabs = page.findViewById(R.id.tabRecycler);
-        await(() -> tabs.getChildCount() == 6 && titles(categoryList(page, 0)).size() >= 3);
+        await(() -> tabs.getChildCount() == 6 && categoryTitles(page, 0).size() >= 3);
         assertEquals(Arrays.asList("全部", "热血", "恋爱", "搞笑", "悬疑", "日常"), texts(tabs));
-        assertEquals(Arrays.asList("学园日常", "迷雾列车", "剑与少年"), titles(categoryList(page, 0)).subList(0, 3));
+        assertEquals(Arrays.asList("学园日常", "迷雾列车", "剑与少年"), categoryTitles(page, 0).subList(0, 3));
         tabs.getChildAt(4).performClick();
         await(() -> ((ViewPager) page.findViewById(R.id.viewPager)).getCurrentItem() == 4
-                && titles(categoryList(page, 4)).size() == 2);
-        assertEquals(Arrays.asList("迷雾列车", "深夜事务所"), titles(categoryList(page, 4)));
+                && categoryTitles(page, 4).size() == 2);
+        assertEquals(Arrays.asList("迷雾列车", "深夜事务所"), categoryTitles(page, 4));
     }
 
     @Test
     @Config(qualifiers = "h800dp")
     public void categoryFiltersNarrowAndOrderTheShownPage() {
         CategoryActivity page = launch(CategoryActivity.class);
-        await(() -> titles(categoryList(page, 0)).size() >= 3);
+        await(() -> categoryTitles(page, 0).size() >= 3);
         // The buy and status rows open with the filter button.
         View buyRow = page.findViewById(R.id.rgBuy);
         assertFalse(buyRow.isShown());
@@ -130,9 +133,9 @@ public class DiscoveryTest extends AppCase {
         page.findViewById(R.id.rbBuyFree).performClick();
         settle();
         page.findViewById(R.id.rbHottest).performClick();
-        await(() -> titles(categoryList(page, 0)).equals(Arrays.asList("晚风与猫", "笑料便利店", "夏日小镇", "学园日常")));
+        await(() -> categoryTitles(page, 0).equals(Arrays.asList("晚风与猫", "笑料便利店", "夏日小镇", "学园日常")));
         page.findViewById(R.id.rbOverYes).performClick();
-        await(() -> titles(categoryList(page, 0)).equals(Arrays.asList("晚风与猫", "笑料便利店", "夏日小镇")));
+        await(() -> categoryTitles(page, 0).equals(Arrays.asList("晚风与猫", "笑料便利店", "夏日小镇")));
     }
 
     @Test
@@ -165,5 +168,84 @@ public class DiscoveryTest extends AppCase {
         followButton(recycler, "迷雾列车").performClick();
         follow(list, LoginActivity.class);
         assertEquals("+ 关注", followButton(recycler, "迷雾列车").getText().toString());
+    }
+
+    @Test
+    public void searchShowsHotWorksThenMatchingComicsAndPosts() {
+        MainActivity main = home();
+        main.findViewById(R.id.btnSearch).performClick();
+        SearchActivity search = follow(main, SearchActivity.class);
+        ViewGroup hot = search.findViewById(R.id.flexBox);
+        await(() -> hot.getChildCount() == 6);
+        assertEquals("深夜事务所", ((TextView) hot.getChildAt(0)).getText().toString());
+        search(search, "猫");
+        RecyclerView posts = search.findViewById(R.id.recyclerArticle);
+        await(() -> rows(posts, R.id.tvContent).size() == 2);
+        assertEquals(Arrays.asList("晚风与猫"), titles(search.findViewById(R.id.recyclerComic)));
+        assertTrue(rows(posts, R.id.tvContent).contains("我家猫咪又在键盘上睡着了"));
+        // Nothing matches: the no-result view shows; clearing the box goes back to history.
+        search(search, "没有这个词");
+        await(() -> search.findViewById(R.id.noSearchResult).isShown());
+        search.findViewById(R.id.clearSearch).performClick();
+        assertTrue(search.findViewById(R.id.layoutNoSearch).isShown());
+        assertFalse(search.findViewById(R.id.layoutSearchResultList).isShown());
+    }
+
+    @Test
+    public void blankKeywordSearchesNothing() {
+        SearchActivity search = launch(SearchActivity.class);
+        search(search, "   ");
+        settle();
+        assertFalse(search.findViewById(R.id.layoutSearchResultList).isShown());
+        assertEquals("", SPUtil.get(search, "search_history", ""));
+    }
+
+    @Test
+    public void searchHistoryKeepsNewestFirstOnceEachAndDeletes() {
+        SearchActivity first = launch(SearchActivity.class);
+        for (String word : new String[]{"猫", "星河", "猫"}) {
+            search(first, word);
+            settle();
+        }
+        SearchActivity search = launch(SearchActivity.class);
+        RecyclerView history = search.findViewById(R.id.recyclerHistory);
+        await(() -> rows(history, R.id.value).size() == 2);
+        assertEquals(Arrays.asList("猫", "星河"), rows(history, R.id.value));
+        // A tap searches the entry again; its delete button drops it; "clear" drops them all.
+        history.getChildAt(1).performClick();
+        await(() -> titles(search.findViewById(R.id.recyclerComic)).contains("星河旅人"));
+        search.findViewById(R.id.clearSearch).performClick();
+        history.getChildAt(1).findViewById(R.id.del).performClick();
+        await(() -> rows(history, R.id.value).equals(Arrays.asList("猫")));
+        search.findViewById(R.id.delAll).performClick();
+        await(() -> rows(history, R.id.value).isEmpty());
+        assertEquals("", SPUtil.get(search, "search_history", ""));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void moreButtonsOpenEveryMatchingComicOrPost() {
+        SearchActivity search = launch(SearchActivity.class);
+        search(search, "日常");
+        await(() -> titles(search.findViewById(R.id.recyclerComic)).size() == 3);
+        ((ViewGroup) search.findViewById(R.id.layoutComicTitle)).getChildAt(1).performClick();
+        Search2Activity comics = follow(search, Search2Activity.class);
+        await(() -> titles(comics.findViewById(R.id.recycler)).size() == 4);
+        assertTrue(titles(comics.findViewById(R.id.recycler)).containsAll(Arrays.asList("学园日常", "星河旅人", "晚风与猫", "夏日小镇")));
+
+        // "画画" names a topic of four posts and no comic: the comic section hides.
+        search(search, "画画");
+        await(() -> rows(search.findViewById(R.id.recyclerArticle), R.id.tvContent).size() == 3);
+        assertFalse(search.findViewById(R.id.layoutComicTitle).isShown());
+        ((ViewGroup) search.findViewById(R.id.layoutArticleTitle)).getChildAt(1).performClick();
+        Search2Activity posts = follow(search, Search2Activity.class);
+        await(() -> shows(posts, "绘画过程录屏，从草稿到上色"));
+        RecyclerView postList = posts.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler);
+        // The fourth post, which the search page left out, is at the end of the list.
+        await(() -> {
+            postList.scrollToPosition(postList.getAdapter().getItemCount() - 1);
+            return shows(posts, "练习了一下人物速写，求大家指点");
+        });
+        assertTrue(shows(posts, "画画"));
     }
 }
