@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -139,5 +140,15 @@ public abstract class AppCase {
     /** The seeded reader with 100 coins. */
     protected static UserEntity signIn() {
         return signIn("13800000001", "123456");
+    }
+
+    /**
+     * Runs what a test left queued on the main looper. ButterKnife drops every click until its
+     * re-enable, posted there, has run; left queued, it would be dropped with the looper and
+     * leave the next tests' clicks dead.
+     */
+    @After
+    public void runQueuedWork() {
+        ShadowLooper.idleMainLooper();
     }
 }
