@@ -121,8 +121,10 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
    */
   @Override
   public void displayAd(AdEntity entity) {
+    mViewPager.post(() -> {
     ((ComicIntroduceFragment) fragments[0]).showAd(entity);
     ((ComicChapterListFragment) fragments[1]).setAd(entity);
+    });
   }
 
   @Override
@@ -225,9 +227,12 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
     mViewPager.setAdapter(adapter);
     mTab.setViewPager(mViewPager);
 
+    // Posted: the pager makes its fragments at its first layout, and the callbacks need them.
+    mViewPager.post(() -> {
     presenter.loadChapters(comicId);
     presenter.loadTheme(comicId);
     presenter.buyChapter(comicId);
+    });
 
     ViewHelper.fitStatusBar(mToolbar);
     // Posted so it runs after the current initialization, once the layout has been set up.

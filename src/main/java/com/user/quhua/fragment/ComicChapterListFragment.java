@@ -96,7 +96,8 @@ public class ComicChapterListFragment extends BaseFragment {
     }
 
     public void setChapters(List<ComicChapterEntity> chapters) {
-        // The ad is inserted into the given list before the adapter receives it.
+        // The ad is inserted into a copy, so the caller's list stays chapters only.
+        chapters = new ArrayList<>(chapters);
         insertAdItem(chapters);
         adapter.a(chapters);
     }
