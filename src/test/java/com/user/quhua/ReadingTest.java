@@ -2,9 +2,11 @@ package com.user.quhua;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,9 +22,13 @@ import com.user.quhua.fragment.ComicChapterListFragment;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.util.SPUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -33,6 +39,12 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 16-29: a comic's page, reading, buying chapters, comments and history. */
 public class ReadingTest extends AppCase {
 
+    /** Lets the last click's re-enable run, so the next test's clicks are not swallowed. */
+    @After
+    public void finishClicks() {
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The app from its launcher screen to the home tabs. */
     private static MainActivity startApp() {
         return follow(launch(SplashActivity.class), MainActivity.class);
@@ -42,7 +54,7 @@ public class ReadingTest extends AppCase {
     private static ComicThemeActivity openComic(Activity from, int comicId) {
         ComicThemeActivity.start(from, comicId);
         ComicThemeActivity page = follow(from, ComicThemeActivity.class);
-        await(() -> shows(page, "开始阅读") || shows(page, "继续阅读"));
+        await(() -> text(page, R.id.tvHistory).length() > 0);
         return page;
     }
 
@@ -87,6 +99,30 @@ public class ReadingTest extends AppCase {
         return null;
     }
 
+    /** The window shown last over this activity: a popup or a dialog. */
+    private static View topWindow(Activity activity) {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return views.get(views.size() - 1);
+    }
+
+    /** Clicks and lets the click settle (a bound click ignores the next one until then). */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static List<Integer> followedOnServer() {
         return Http.getInstance().getApi().getFollowIds(SPUtil.getToken()).blockingFirst().getData();
     }
@@ -105,12 +141,12 @@ public class ReadingTest extends AppCase {
     public void chapterListTogglesOrderAndARowOpensThatChapter() {
         ComicThemeActivity page = openComic(startApp(), 2);
         View list = fragmentView(page, ComicChapterListFragment.class);
-        list.findViewById(R.id.btnOrder).performClick();
+        tap(list, R.id.btnOrder);
         settle();
         assertTrue(texts(list).contains("倒序"));
         List<String> shown = texts(list);
         assertTrue(shown.indexOf("第3话 晚风（完）") < shown.indexOf("第1话 书店的猫"));
-        row(list, "第2话 雨天").performClick();
+        tap(row(list, "第2话 雨天"));
         ComicReadActivity reader = read(page, "第2话 雨天");
         await(() -> pages(reader) == 4);
     }
@@ -120,14 +156,14 @@ public class ReadingTest extends AppCase {
         MainActivity main = startApp();
         ComicThemeActivity page = openComic(main, 2);
         assertTrue(shows(page, "第1话 书店的猫"));
-        page.findViewById(R.id.btnStartRead).performClick();
+        tap(page, R.id.btnStartRead);
         ComicReadActivity reader = read(page, "第1话 书店的猫");
-        reader.findViewById(R.id.btnNext).performClick();
+        tap(reader, R.id.btnNext);
         await(() -> "第2话 雨天".contentEquals(((TextView) reader.findViewById(R.id.tvTitle)).getText()));
         ComicThemeActivity again = openComic(main, 2);
         assertTrue(shows(again, "继续阅读"));
         assertEquals("第2话 雨天", ((TextView) again.findViewById(R.id.tvHistory)).getText().toString());
-        again.findViewById(R.id.btnStartRead).performClick();
+        tap(again, R.id.btnStartRead);
         read(again, "第2话 雨天");
     }
 
@@ -137,13 +173,47 @@ public class ReadingTest extends AppCase {
         ComicThemeActivity page = openComic(startApp(), 2);
         TextView follow = page.findViewById(R.id.btnFollow);
         await(() -> "关注".contentEquals(follow.getText()));
-        follow.performClick();
+        tap(follow);
         await(() -> "已关注".contentEquals(follow.getText()));
         assertTrue(followedOnServer().contains(2));
-        follow.performClick();
+        tap(follow);
         settle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> "关注".contentEquals(follow.getText()));
         assertFalse(followedOnServer().contains(2));
+    }
+
+    @Test
+    public void readerShowsTheChaptersPagesAndStepsToTheNextOne() {
+        MainActivity main = startApp();
+        ComicReadActivity.start(main, 1, 101);
+        ComicReadActivity reader = read(main, "第1话 旧飞船");
+        assertEquals(5, pages(reader));
+        assertEquals("2", text(reader, R.id.tvCommentNum));
+        tap(reader, R.id.btnPre);
+        assertEquals("已经是第一话了", lastToast());
+        tap(reader, R.id.btnNext);
+        await(() -> "第2话 起航".equals(text(reader, R.id.tvTitle)));
+        assertEquals(5, pages(reader));
+        assertEquals("1", text(reader, R.id.tvCommentNum));
+    }
+
+    @Test
+    public void readerSettingsAreStoredAndReadByTheNextReader() {
+        MainActivity main = startApp();
+        ComicReadActivity.start(main, 2, 201);
+        ComicReadActivity reader = read(main, "第1话 书店的猫");
+        tap(reader, R.id.btnSetting);
+        Switch page = topWindow(reader).findViewById(R.id.switchPage);
+        Switch night = topWindow(reader).findViewById(R.id.switchNight);
+        assertTrue(page.isChecked());
+        tap(page);
+        tap(night);
+        assertEquals(0.1f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        ComicReadActivity.start(main, 2, 202);
+        ComicReadActivity next = read(main, "第2话 雨天");
+        tap(next, R.id.btnSetting);
+        assertFalse(((Switch) topWindow(next).findViewById(R.id.switchPage)).isChecked());
+        assertTrue(((Switch) topWindow(next).findViewById(R.id.switchNight)).isChecked());
     }
 }
