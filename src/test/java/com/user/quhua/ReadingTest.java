@@ -16,11 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.activity.ComicReadActivity;
 import com.user.quhua.activity.ComicThemeActivity;
+import com.user.quhua.activity.LoginActivity;
 import com.user.quhua.activity.MainActivity;
+import com.user.quhua.activity.WalletActivity;
 import com.user.quhua.ad.SplashActivity;
 import com.user.quhua.fragment.ComicChapterListFragment;
+import com.user.quhua.model.entity.ComicContentEntity;
 import com.user.quhua.model.net.Http;
+import com.user.quhua.modules.PopWindow;
+import com.user.quhua.popupwindow.WebPopupDialog;
 import com.user.quhua.util.SPUtil;
+
+import com.uzmap.pkg.uzcore.UZWebView;
+import com.uzmap.pkg.uzcore.uzmodule.ModuleTable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +42,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16-29: a comic's page, reading, buying chapters, comments and history. */
 public class ReadingTest extends AppCase {
@@ -58,11 +68,28 @@ public class ReadingTest extends AppCase {
         return page;
     }
 
-    /** Opens the reader the way the comic page does. */
+    /** Follows to the reader the screen started; its window then ends its enter animation. */
     private static ComicReadActivity read(Activity from, String title) {
         ComicReadActivity reader = follow(from, ComicReadActivity.class);
-        await(() -> title.contentEquals(((TextView) reader.findViewById(R.id.tvTitle)).getText()));
+        reader.onEnterAnimationComplete();
+        await(() -> title.equals(text(reader, R.id.tvTitle)));
         return reader;
+    }
+
+    /** Opens a chapter the way the home, history and chapter links do. */
+    private static ComicReadActivity openReader(int workId, int chapterId, String title) {
+        MainActivity main = startApp();
+        ComicReadActivity.start(main, workId, chapterId);
+        return read(main, title);
+    }
+
+    /** What the server holds for this chapter and the signed-in user: coins, and the price still to pay. */
+    private static ComicContentEntity.PriceBean price(int workId, int chapterId) {
+        return Http.getInstance().getApi().getChapterPrice(SPUtil.getToken(), workId, chapterId).blockingFirst().getData();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The pages the reader holds. */
@@ -121,6 +148,19 @@ public class ReadingTest extends AppCase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<Integer> followedOnServer() {
@@ -215,5 +255,94 @@ public class ReadingTest extends AppCase {
         tap(next, R.id.btnSetting);
         assertFalse(((Switch) topWindow(next).findViewById(R.id.switchPage)).isChecked());
         assertTrue(((Switch) topWindow(next).findViewById(R.id.switchNight)).isChecked());
+    }
+
+    @Test
+    public void unlockingAPaidChapterSpendsTheCoinsOnTheServer() {
+        signIn();
+        ComicReadActivity reader = openReader(1, 103, "第3话 星尘港");
+        View popup = topWindow(reader);
+        assertEquals("30", text(popup, R.id.price));
+        assertEquals("100", text(popup, R.id.tvMyCoin));
+        assertEquals("立即解锁", text(popup, R.id.btnBuy));
+        tap(popup, R.id.btnBuy);
+        await(() -> !popup.isAttachedToWindow());
+        assertFalse(reader.isFinishing());
+        assertEquals(6, pages(reader));
+        assertEquals(70, price(1, 103).getMyXcoin());
+        assertEquals(0, price(1, 103).getPrice());
+    }
+
+    @Test
+    public void aPaidChapterStaysLockedUntilBoughtExceptForVip() {
+        ComicReadActivity reader = openReader(1, 103, "第3话 星尘港");
+        View popup = topWindow(reader);
+        assertEquals("请登录后查看", text(popup, R.id.tvMyCoin));
+        tap(popup, R.id.btnBuy);
+        assertEquals(LoginActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        tap((View) popup.findViewById(R.id.layoutPay).getParent());
+        assertTrue(reader.isFinishing());
+        signIn("13800000003", "qwerty");
+        ComicReadActivity vip = openReader(1, 103, "第3话 星尘港");
+        assertEquals(6, pages(vip));
+        assertSame(vip.getWindow().getDecorView(), topWindow(vip));
+    }
+
+    @Test
+    public void withTooFewCoinsTheButtonLeadsToTheWalletAndTheServerRefusesWithItsMessage() {
+        signIn("13800000002", "abcdef");
+        ComicReadActivity poor = openReader(1, 103, "第3话 星尘港");
+        assertEquals("去充值", text(topWindow(poor), R.id.btnBuy));
+        tap(topWindow(poor), R.id.btnBuy);
+        assertEquals(WalletActivity.class.getName(), shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
+        signIn();
+        ComicReadActivity reader = openReader(1, 103, "第3话 星尘港");
+        View popup = topWindow(reader);
+        // Meanwhile the coins go on other chapters.
+        Http.getInstance().getApi().buyChapter(SPUtil.getToken(), 3, 302).blockingFirst();
+        Http.getInstance().getApi().buyChapter(SPUtil.getToken(), 3, 303).blockingFirst();
+        tap(popup, R.id.btnBuy);
+        await(() -> "金币不足，请先充值".equals(lastToast()));
+        assertTrue(popup.isAttachedToWindow());
+        assertEquals(30, price(1, 103).getPrice());
+    }
+
+    @Test
+    public void theNextPaidChapterIsBoughtByItselfOnlyOnceAutoBuyIsOn() {
+        signIn();
+        ComicReadActivity reader = openReader(1, 103, "第3话 星尘港");
+        tap(topWindow(reader), R.id.btnBuy);
+        tap(reader, R.id.btnNext);
+        await(() -> "第4话 失落信号".equals(text(reader, R.id.tvTitle)));
+        View popup = topWindow(reader);
+        Switch autoBuy = popup.findViewById(R.id.switchAutoBuyNextChapter);
+        assertFalse(autoBuy.isChecked());
+        assertEquals(70, price(1, 104).getMyXcoin());
+        tap(autoBuy);
+        tap(popup, R.id.btnBuy);
+        await(() -> !popup.isAttachedToWindow());
+        tap(reader, R.id.btnNext);
+        await(() -> "第5话 归途".equals(text(reader, R.id.tvTitle)));
+        await(() -> price(1, 105).getPrice() == 0);
+        assertEquals(10, price(1, 105).getMyXcoin());
+        assertSame(reader.getWindow().getDecorView(), topWindow(reader));
+    }
+
+    @Test
+    public void aWatchedRewardVideoEarnsCoinsOnTheServerAndRefreshesThePopup() throws Exception {
+        signIn("13800000002", "abcdef");
+        ComicReadActivity reader = openReader(1, 103, "第3话 星尘港");
+        View popup = topWindow(reader);
+        assertEquals("看视频  领取金币", text(popup, R.id.btnAdBuy));
+        tap(popup, R.id.btnAdBuy);
+        await(() -> PopWindow.POP_WINDOWS.containsKey("h5_hometask_signsuccesreward"));
+        assertEquals(70, price(1, 103).getMyXcoin());
+        WebPopupDialog reward = PopWindow.POP_WINDOWS.get("h5_hometask_signsuccesreward");
+        assertEquals(50, reward.getParams().getInt("gold"));
+        // The reward page's button closes it through the engine's bridge.
+        UZWebView page = find(reward.getDialog().getWindow().getDecorView(), UZWebView.class);
+        new ModuleTable(page).call("PopWindow", "close", "{\"name\":\"h5_hometask_signsuccesreward\"}", 1);
+        await(() -> "70".equals(text(popup, R.id.tvMyCoin)));
+        assertEquals("立即解锁", text(popup, R.id.btnBuy));
     }
 }

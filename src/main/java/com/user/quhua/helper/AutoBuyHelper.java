@@ -14,10 +14,6 @@ public class AutoBuyHelper {
         return (boolean) SPUtil.get(App.getAppContext(), KEY_AUTO_BUY_OFF, true);
     }
 
-    public static boolean isAutoBuy() {
-        return !isAutoBuyClosed();
-    }
-
     public static void setAutoBuy(boolean autoBuy) {
         SPUtil.put(App.getAppContext(), KEY_AUTO_BUY_OFF, !autoBuy);
     }

@@ -198,7 +198,7 @@ public class XCoinBuyPopup extends BasePopup {
         adBuyButton = findViewById(R.id.btnAdBuy);
         autoBuySwitch = findViewById(R.id.switchAutoBuyNextChapter);
         chapterTitle = findViewById(R.id.chapterTitle);
-        autoBuySwitch.setChecked(!AutoBuyHelper.isAutoBuy());
+        autoBuySwitch.setChecked(!AutoBuyHelper.isAutoBuyClosed());
         loadAd();
         autoBuySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
