@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -16,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.activity.ComicReadActivity;
 import com.user.quhua.activity.ComicThemeActivity;
+import com.user.quhua.activity.CommentsActivity;
 import com.user.quhua.activity.LoginActivity;
 import com.user.quhua.activity.MainActivity;
 import com.user.quhua.activity.WalletActivity;
 import com.user.quhua.ad.SplashActivity;
 import com.user.quhua.fragment.ComicChapterListFragment;
+import com.user.quhua.fragment.CommentsFragment;
 import com.user.quhua.model.entity.ComicContentEntity;
+import com.user.quhua.model.entity.CommentEntity;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.modules.PopWindow;
 import com.user.quhua.popupwindow.WebPopupDialog;
@@ -29,6 +33,8 @@ import com.user.quhua.util.SPUtil;
 
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.ModuleTable;
+
+import me.shaohui.shareutil.share.ShareDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -98,32 +105,41 @@ public class ReadingTest extends AppCase {
     }
 
     private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragmentViews(activity, type).get(0);
+    }
+
+    /** The views of the activity's fragments of this type, in the order they were added. */
+    private static List<View> fragmentViews(FragmentActivity activity, Class<? extends Fragment> type) {
+        List<View> views = new ArrayList<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView();
+                views.add(f.getView());
             }
         }
-        throw new AssertionError(type.getSimpleName());
+        return views;
+    }
+
+    /** The text view showing exactly this text. */
+    private static TextView labelled(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = labelled(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The list row showing this text. */
     private static View row(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View v = root;
-            while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
-                v = (View) v.getParent();
-            }
-            return v.getParent() instanceof RecyclerView ? v : null;
+        View v = labelled(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return v;
     }
 
     /** The window shown last over this activity: a popup or a dialog. */
@@ -161,6 +177,14 @@ public class ReadingTest extends AppCase {
             }
         }
         return null;
+    }
+
+    private static List<String> commentsOnServer(int workId, int chapterId) {
+        List<String> out = new ArrayList<>();
+        for (CommentEntity c : Http.getInstance().getApi().getComments(SPUtil.getToken(), workId, chapterId, 1).blockingFirst().getData()) {
+            out.add(c.getContent());
+        }
+        return out;
     }
 
     private static List<Integer> followedOnServer() {
@@ -344,5 +368,57 @@ public class ReadingTest extends AppCase {
         new ModuleTable(page).call("PopWindow", "close", "{\"name\":\"h5_hometask_signsuccesreward\"}", 1);
         await(() -> "70".equals(text(popup, R.id.tvMyCoin)));
         assertEquals("立即解锁", text(popup, R.id.btnBuy));
+    }
+
+    @Test
+    public void shareTheComicFromItsToolbarAndAChapterFromTheReader() {
+        ComicThemeActivity page = openComic(startApp(), 1);
+        await(() -> shows(page, "作者：阿青"));
+        tap(labelled(page.findViewById(R.id.toolbar), "分享"));
+        assertSame(page, ShareDialog.lastShownOn());
+        tap(page, R.id.btnStartRead);
+        ComicReadActivity reader = read(page, "第1话 旧飞船");
+        tap(reader, R.id.btnShare);
+        assertSame(reader, ShareDialog.lastShownOn());
+    }
+
+    @Test
+    public void commentOnAChapterFromTheReader() {
+        signIn();
+        ComicReadActivity reader = openReader(1, 101, "第1话 旧飞船");
+        tap(reader, R.id.btnWritComment);
+        View popup = topWindow(reader);
+        tap(popup, R.id.btnSubmit);
+        assertEquals("请输入评论内容", lastToast());
+        ((EditText) popup.findViewById(R.id.editComment)).setText("第一话就很精彩");
+        assertEquals("7/50", text(popup, R.id.textNum));
+        tap(popup, R.id.btnSubmit);
+        await(() -> "3".equals(text(reader, R.id.tvCommentNum)));
+        assertFalse(popup.isAttachedToWindow());
+        assertTrue(commentsOnServer(1, 101).contains("第一话就很精彩"));
+    }
+
+    @Test
+    public void chapterCommentsAreListedLikedAndPosted() {
+        signIn();
+        ComicReadActivity reader = openReader(1, 101, "第1话 旧飞船");
+        tap(reader, R.id.btnComment);
+        CommentsActivity comments = follow(reader, CommentsActivity.class);
+        await(() -> shows(comments, "画面好精致"));
+        List<View> tabs = fragmentViews(comments, CommentsFragment.class);
+        List<String> newest = texts(tabs.get(0));
+        assertTrue(newest.indexOf("画面好精致") < newest.indexOf("开篇就很吸引人"));
+        List<String> hottest = texts(tabs.get(1));
+        assertTrue(hottest.indexOf("开篇就很吸引人") < hottest.indexOf("画面好精致"));
+        tap(row(tabs.get(0), "画面好精致"), R.id.goodNum);
+        await(() -> "1".equals(text(row(tabs.get(0), "画面好精致"), R.id.goodNum)));
+        tap(row(tabs.get(0), "画面好精致"), R.id.goodNum);
+        assertEquals("您已点赞哦", lastToast());
+        tap(comments, R.id.btnSendComment);
+        assertEquals("请输入评论内容", lastToast());
+        ((EditText) comments.findViewById(R.id.editComment)).setText("我也来说两句");
+        tap(comments, R.id.btnSendComment);
+        await(() -> texts(tabs.get(0)).contains("我也来说两句") && texts(tabs.get(1)).contains("我也来说两句"));
+        assertEquals("评论成功", lastToast());
     }
 }

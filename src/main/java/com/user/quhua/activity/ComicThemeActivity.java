@@ -251,6 +251,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
 
     mToolbar.setNavigationOnClickListener(view -> finish());
 
+    mToolbar.inflateMenu(R.menu.comic_theme);
     mToolbar.setOnMenuItemClickListener(item -> {
       if (item.getItemId() == R.id.action_share) {
         shareTheme();
