@@ -6,7 +6,7 @@ import android.view.View;
 
 public class TTNativeExpressAd {
 
-    private final View view;
+    private final transient View view;
 
     TTNativeExpressAd(Context context) {
         view = new View(context);

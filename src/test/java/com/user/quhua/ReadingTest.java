@@ -13,19 +13,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.activity.ComicReadActivity;
 import com.user.quhua.activity.ComicThemeActivity;
+import com.user.quhua.activity.ArticleDetailActivity;
+import com.user.quhua.activity.BookshelfActivity;
 import com.user.quhua.activity.CommentsActivity;
 import com.user.quhua.activity.LoginActivity;
 import com.user.quhua.activity.MainActivity;
 import com.user.quhua.activity.WalletActivity;
 import com.user.quhua.ad.SplashActivity;
+import com.user.quhua.fragment.CircleListFragment;
 import com.user.quhua.fragment.ComicChapterListFragment;
 import com.user.quhua.fragment.CommentsFragment;
+import com.user.quhua.fragment.HistoryFragment;
 import com.user.quhua.model.entity.ComicContentEntity;
 import com.user.quhua.model.entity.CommentEntity;
+import com.user.quhua.helper.SQLHelper;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.modules.PopWindow;
 import com.user.quhua.popupwindow.WebPopupDialog;
@@ -420,5 +426,53 @@ public class ReadingTest extends AppCase {
         tap(comments, R.id.btnSendComment);
         await(() -> texts(tabs.get(0)).contains("我也来说两句") && texts(tabs.get(1)).contains("我也来说两句"));
         assertEquals("评论成功", lastToast());
+    }
+
+    /** My page's history button, as a signed-in user. */
+    private static BookshelfActivity openHistory(MainActivity main) {
+        tap(main, R.id.rbMyself);
+        tap(main, R.id.btnLiShi);
+        return follow(main, BookshelfActivity.class);
+    }
+
+    @Test
+    public void comicsReadAreListedInHistoryAndCanBeDeleted() {
+        signIn();
+        MainActivity main = startApp();
+        ComicReadActivity.start(main, 2, 202);
+        read(main, "第2话 雨天");
+        ComicReadActivity.start(main, 4, 401);
+        read(main, "第1话 开张");
+        BookshelfActivity shelf = openHistory(main);
+        View history = fragmentView(shelf, HistoryFragment.class);
+        await(() -> texts(history).contains("阅读至：第2话 雨天"));
+        List<String> rows = texts(history);
+        assertTrue(rows.indexOf("阅读至：第1话 开张") < rows.indexOf("阅读至：第2话 雨天"));
+        tap(row(history, "阅读至：第2话 雨天"));
+        read(shelf, "第2话 雨天");
+        tap(shelf, R.id.btnEdit);
+        tap(row(history, "阅读至：第1话 开张"));
+        tap(shelf.findViewById(R.id.layoutEditControl), R.id.btnDelete);
+        await(() -> !texts(history).contains("阅读至：第1话 开张"));
+        assertTrue(texts(history).contains("阅读至：第2话 雨天"));
+    }
+
+    @Test
+    public void postsBrowsedAreListedInHistoryAndCanBeDeleted() {
+        signIn();
+        MainActivity main = startApp();
+        tap(main, R.id.rbHome);
+        String post = "绘画过程录屏，从草稿到上色";
+        await(() -> labelled(main.getWindow().getDecorView(), post) != null);
+        tap(labelled(main.getWindow().getDecorView(), post));
+        assertEquals(ArticleDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        BookshelfActivity shelf = openHistory(main);
+        ((ViewPager) shelf.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View posts = fragmentView(shelf, CircleListFragment.class);
+        await(() -> texts(posts).contains(post));
+        row(posts, post).performLongClick();
+        tap(shelf.findViewById(R.id.layoutEditControl), R.id.btnDelete);
+        await(() -> !texts(posts).contains(post));
+        assertTrue(SQLHelper.getInstance().queryArticleHistory().isEmpty());
     }
 }
