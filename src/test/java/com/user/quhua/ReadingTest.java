@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,6 +172,17 @@ public class ReadingTest extends AppCase {
         tap(root.findViewById(id));
     }
 
+    /** Taps the reader's pages near the bottom; returns how far they scrolled. */
+    private static int tapBottom(ComicReadActivity reader) {
+        RecyclerView pages = reader.findViewById(R.id.recycler);
+        int before = pages.computeVerticalScrollOffset();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, pages.getHeight() - 10, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, pages.getHeight() - 10, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return pages.computeVerticalScrollOffset() - before;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -239,10 +254,13 @@ public class ReadingTest extends AppCase {
 
     @Test
     public void followThenUnfollowAfterConfirming() {
-        signIn();
         ComicThemeActivity page = openComic(startApp(), 2);
         TextView follow = page.findViewById(R.id.btnFollow);
         await(() -> "关注".contentEquals(follow.getText()));
+        tap(follow);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        signIn();
         tap(follow);
         await(() -> "已关注".contentEquals(follow.getText()));
         assertTrue(followedOnServer().contains(2));
@@ -266,22 +284,26 @@ public class ReadingTest extends AppCase {
         await(() -> "第2话 起航".equals(text(reader, R.id.tvTitle)));
         assertEquals(5, pages(reader));
         assertEquals("1", text(reader, R.id.tvCommentNum));
+        ComicReadActivity.start(reader, 2, 101);
+        follow(reader, ComicReadActivity.class);
+        await(() -> "章节不存在".equals(lastToast()));
     }
 
     @Test
     public void readerSettingsAreStoredAndReadByTheNextReader() {
-        MainActivity main = startApp();
-        ComicReadActivity.start(main, 2, 201);
-        ComicReadActivity reader = read(main, "第1话 书店的猫");
+        ComicReadActivity reader = openReader(2, 201, "第1话 书店的猫");
+        assertEquals(500, tapBottom(reader));
         tap(reader, R.id.btnSetting);
         Switch page = topWindow(reader).findViewById(R.id.switchPage);
         Switch night = topWindow(reader).findViewById(R.id.switchNight);
         assertTrue(page.isChecked());
         tap(page);
         tap(night);
+        assertEquals(0, tapBottom(reader));
         assertEquals(0.1f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
-        ComicReadActivity.start(main, 2, 202);
-        ComicReadActivity next = read(main, "第2话 雨天");
+        ComicReadActivity.start(reader, 2, 202);
+        ComicReadActivity next = read(reader, "第2话 雨天");
+        assertEquals(0, tapBottom(next));
         tap(next, R.id.btnSetting);
         assertFalse(((Switch) topWindow(next).findViewById(R.id.switchPage)).isChecked());
         assertTrue(((Switch) topWindow(next).findViewById(R.id.switchNight)).isChecked());
@@ -474,5 +496,21 @@ public class ReadingTest extends AppCase {
         tap(shelf.findViewById(R.id.layoutEditControl), R.id.btnDelete);
         await(() -> !texts(posts).contains(post));
         assertTrue(SQLHelper.getInstance().queryArticleHistory().isEmpty());
+    }
+
+    @Test
+    public void afterTheDaysLastVideoTheButtonSendsTheReaderToTheTaskTab() {
+        signIn("13800000002", "abcdef");
+        for (int i = 0; i < 11; i++) {
+            Http.getInstance().getApi().getSignVideo(SPUtil.getToken()).blockingFirst();
+        }
+        MainActivity main = startApp();
+        ComicReadActivity.start(main, 1, 103);
+        ComicReadActivity reader = read(main, "第3话 星尘港");
+        View popup = topWindow(reader);
+        assertEquals("去做任务拿金币  继续看漫画", text(popup, R.id.btnAdBuy));
+        tap(popup, R.id.btnAdBuy);
+        assertTrue(reader.isFinishing());
+        assertTrue(((RadioButton) main.findViewById(R.id.rbBookshelf)).isChecked());
     }
 }
