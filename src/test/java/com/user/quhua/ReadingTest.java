@@ -30,6 +30,7 @@ import com.user.quhua.activity.WalletActivity;
 import com.user.quhua.ad.SplashActivity;
 import com.user.quhua.fragment.CircleListFragment;
 import com.user.quhua.fragment.ComicChapterListFragment;
+import com.user.quhua.fragment.ComicIntroduceFragment;
 import com.user.quhua.fragment.CommentsFragment;
 import com.user.quhua.fragment.HistoryFragment;
 import com.user.quhua.model.entity.ComicContentEntity;
@@ -220,6 +221,7 @@ public class ReadingTest extends AppCase {
         assertTrue(shows(page, "人气值：12801"));
         assertTrue(shows(page, "已关注"));
         assertTrue(texts(fragmentView(page, ComicChapterListFragment.class)).contains("第3话 星尘港"));
+        assertTrue(fragmentView(page, ComicIntroduceFragment.class).findViewById(R.id.imgAd).isShown());
     }
 
     @Test
