@@ -1,7 +1,6 @@
 package com.user.quhua;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
@@ -19,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.user.quhua.activity.ComicReadActivity;
-import com.user.quhua.activity.ComicThemeActivity;
 import com.user.quhua.activity.ArticleDetailActivity;
 import com.user.quhua.activity.BookshelfActivity;
+import com.user.quhua.activity.ComicReadActivity;
+import com.user.quhua.activity.ComicThemeActivity;
 import com.user.quhua.activity.CommentsActivity;
 import com.user.quhua.activity.LoginActivity;
 import com.user.quhua.activity.MainActivity;
@@ -33,9 +32,9 @@ import com.user.quhua.fragment.ComicChapterListFragment;
 import com.user.quhua.fragment.ComicIntroduceFragment;
 import com.user.quhua.fragment.CommentsFragment;
 import com.user.quhua.fragment.HistoryFragment;
+import com.user.quhua.helper.SQLHelper;
 import com.user.quhua.model.entity.ComicContentEntity;
 import com.user.quhua.model.entity.CommentEntity;
-import com.user.quhua.helper.SQLHelper;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.modules.PopWindow;
 import com.user.quhua.popupwindow.WebPopupDialog;
@@ -48,7 +47,6 @@ import me.shaohui.shareutil.share.ShareDialog;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -99,6 +97,13 @@ public class ReadingTest extends AppCase {
         MainActivity main = startApp();
         ComicReadActivity.start(main, workId, chapterId);
         return read(main, title);
+    }
+
+    /** My page's history button, as a signed-in user. */
+    private static BookshelfActivity openHistory(MainActivity main) {
+        tap(main, R.id.rbMyself);
+        tap(main, R.id.btnLiShi);
+        return follow(main, BookshelfActivity.class);
     }
 
     /** What the server holds for this chapter and the signed-in user: coins, and the price still to pay. */
@@ -185,7 +190,7 @@ public class ReadingTest extends AppCase {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -246,10 +251,10 @@ public class ReadingTest extends AppCase {
         tap(page, R.id.btnStartRead);
         ComicReadActivity reader = read(page, "第1话 书店的猫");
         tap(reader, R.id.btnNext);
-        await(() -> "第2话 雨天".contentEquals(((TextView) reader.findViewById(R.id.tvTitle)).getText()));
+        await(() -> "第2话 雨天".equals(text(reader, R.id.tvTitle)));
         ComicThemeActivity again = openComic(main, 2);
         assertTrue(shows(again, "继续阅读"));
-        assertEquals("第2话 雨天", ((TextView) again.findViewById(R.id.tvHistory)).getText().toString());
+        assertEquals("第2话 雨天", text(again, R.id.tvHistory));
         tap(again, R.id.btnStartRead);
         read(again, "第2话 雨天");
     }
@@ -379,6 +384,7 @@ public class ReadingTest extends AppCase {
         await(() -> "第5话 归途".equals(text(reader, R.id.tvTitle)));
         await(() -> price(1, 105).getPrice() == 0);
         assertEquals(10, price(1, 105).getMyXcoin());
+        assertEquals(6, pages(reader));
         assertSame(reader.getWindow().getDecorView(), topWindow(reader));
     }
 
@@ -398,6 +404,22 @@ public class ReadingTest extends AppCase {
         new ModuleTable(page).call("PopWindow", "close", "{\"name\":\"h5_hometask_signsuccesreward\"}", 1);
         await(() -> "70".equals(text(popup, R.id.tvMyCoin)));
         assertEquals("立即解锁", text(popup, R.id.btnBuy));
+    }
+
+    @Test
+    public void afterTheDaysLastVideoTheButtonSendsTheReaderToTheTaskTab() {
+        signIn("13800000002", "abcdef");
+        for (int i = 0; i < 11; i++) {
+            Http.getInstance().getApi().getSignVideo(SPUtil.getToken()).blockingFirst();
+        }
+        MainActivity main = startApp();
+        ComicReadActivity.start(main, 1, 103);
+        ComicReadActivity reader = read(main, "第3话 星尘港");
+        View popup = topWindow(reader);
+        assertEquals("去做任务拿金币  继续看漫画", text(popup, R.id.btnAdBuy));
+        tap(popup, R.id.btnAdBuy);
+        assertTrue(reader.isFinishing());
+        assertTrue(((RadioButton) main.findViewById(R.id.rbBookshelf)).isChecked());
     }
 
     @Test
@@ -452,13 +474,6 @@ public class ReadingTest extends AppCase {
         assertEquals("评论成功", lastToast());
     }
 
-    /** My page's history button, as a signed-in user. */
-    private static BookshelfActivity openHistory(MainActivity main) {
-        tap(main, R.id.rbMyself);
-        tap(main, R.id.btnLiShi);
-        return follow(main, BookshelfActivity.class);
-    }
-
     @Test
     public void comicsReadAreListedInHistoryAndCanBeDeleted() {
         signIn();
@@ -498,21 +513,5 @@ public class ReadingTest extends AppCase {
         tap(shelf.findViewById(R.id.layoutEditControl), R.id.btnDelete);
         await(() -> !texts(posts).contains(post));
         assertTrue(SQLHelper.getInstance().queryArticleHistory().isEmpty());
-    }
-
-    @Test
-    public void afterTheDaysLastVideoTheButtonSendsTheReaderToTheTaskTab() {
-        signIn("13800000002", "abcdef");
-        for (int i = 0; i < 11; i++) {
-            Http.getInstance().getApi().getSignVideo(SPUtil.getToken()).blockingFirst();
-        }
-        MainActivity main = startApp();
-        ComicReadActivity.start(main, 1, 103);
-        ComicReadActivity reader = read(main, "第3话 星尘港");
-        View popup = topWindow(reader);
-        assertEquals("去做任务拿金币  继续看漫画", text(popup, R.id.btnAdBuy));
-        tap(popup, R.id.btnAdBuy);
-        assertTrue(reader.isFinishing());
-        assertTrue(((RadioButton) main.findViewById(R.id.rbBookshelf)).isChecked());
     }
 }
