@@ -181,6 +181,7 @@ public class ReadingTest extends AppCase {
     /** Taps the reader's pages near the bottom; returns how far they scrolled. */
     private static int tapBottom(ComicReadActivity reader) {
         RecyclerView pages = reader.findViewById(R.id.recycler);
+        await(() -> pages.canScrollVertically(1));
         int before = pages.computeVerticalScrollOffset();
         long t = SystemClock.uptimeMillis();
         pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, pages.getHeight() - 10, 0));
@@ -370,7 +371,9 @@ public class ReadingTest extends AppCase {
     public void theNextPaidChapterIsBoughtByItselfOnlyOnceAutoBuyIsOn() {
         signIn();
         ComicReadActivity reader = openReader(1, 103, "第3话 星尘港");
-        tap(topWindow(reader), R.id.btnBuy);
+        View first = topWindow(reader);
+        tap(first, R.id.btnBuy);
+        await(() -> !first.isAttachedToWindow());
         tap(reader, R.id.btnNext);
         await(() -> "第4话 失落信号".equals(text(reader, R.id.tvTitle)));
         View popup = topWindow(reader);
