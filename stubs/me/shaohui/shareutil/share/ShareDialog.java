@@ -12,13 +12,22 @@ public class ShareDialog {
     /** For tests: the link of the last share shown. */
     public static String lastShownUrl;
 
+    private static Activity lastShownOn;
+
+    private final Activity activity;
     private final i listener;
     private final String url;
 
     /** Shares the title, text, link and image; the listener may be null. */
     public ShareDialog(Activity activity, String title, String text, String url, String imageUrl, i listener) {
+        this.activity = activity;
         this.listener = listener;
         this.url = url;
+    }
+
+    /** For tests: the screen the last share was shown on. */
+    public static Activity lastShownOn() {
+        return lastShownOn;
     }
 
     /** Told when a share is done. */
@@ -28,6 +37,7 @@ public class ShareDialog {
 
     public void show() {
         lastShownUrl = url;
+        lastShownOn = activity;
         if (listener != null) MAIN.post(listener::success);
     }
 }
