@@ -6,7 +6,8 @@ import android.view.View;
 
 public class TTNativeExpressAd {
 
-    private final View view;
+    // transient: Gson reads the entities that hold an ad, and must not walk into a View.
+    private final transient View view;
 
     TTNativeExpressAd(Context context) {
         view = new View(context);

@@ -1,0 +1,246 @@
+package com.user.quhua;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.user.quhua.activity.ArticleDetailActivity;
+import com.user.quhua.activity.CommentDetailActivity;
+import com.user.quhua.activity.MainActivity;
+import com.user.quhua.ad.SplashActivity;
+import com.user.quhua.adapter.FragmentTabAdapter;
+import com.user.quhua.fragment.CircleListFragment;
+import com.user.quhua.model.entity.CircleMsgEntity;
+import com.user.quhua.model.net.ApiService;
+import com.user.quhua.model.net.Http;
+import com.user.quhua.util.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 30-42: the circle, posts, comments and topics. */
+public class CommunityTest extends AppCase {
+
+    private static ApiService api() {
+        return Http.getInstance().getApi();
+    }
+
+    /** The post as the server now gives it to the signed-in user. */
+    private static CircleMsgEntity post(int id) {
+        return api().getArticleDetail(SPUtil.getToken(), id, 1).blockingFirst().getData();
+    }
+
+    /** The circle tab's category page at the index, as the pager holds it. */
+    private static CircleListFragment feed(MainActivity main, int index) {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        return (CircleListFragment) ((FragmentTabAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /** The app started as the launcher starts it, on the circle tab. */
+    private static MainActivity circleTab() {
+        MainActivity main = follow(launch(SplashActivity.class), MainActivity.class);
+        main.findViewById(R.id.rbHome).performClick();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && feed(main, 0).getAdapter().getData().size() > 0);
+        return main;
+    }
+
+    /** The row of a list at the adapter position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<String> postTexts(CircleListFragment page) {
+        List<String> out = new ArrayList<>();
+        for (CircleMsgEntity e : page.getAdapter().getData()) {
+            out.add(e.getText());
+        }
+        return out;
+    }
+
+    /** Opens the post through its own launch intent, as the lists do. */
+    private static ArticleDetailActivity openPost(int id) {
+        Activity host = follow(launch(SplashActivity.class), MainActivity.class);
+        ArticleDetailActivity.launch(host, id);
+        ArticleDetailActivity detail = follow(host, ArticleDetailActivity.class);
+        await(() -> shows(detail, post(id).getText()));
+        return detail;
+    }
+
+    /** The root view of the window shown last: a popup window or a dialog. */
+    private static View topWindow() {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        return WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    // ---- 30
+    @Test
+    public void circleTabShowsEachCategoryItsOwnPostsAndOpensOne() {
+        MainActivity main = circleTab();
+        // 推荐 keeps the newest post on top.
+        assertTrue(texts(feed(main, 0).getView()).contains("绘画过程录屏，从草稿到上色"));
+        ((SmartTabLayout) main.findViewById(R.id.tab)).getTabAt(2).performClick();
+        await(() -> feed(main, 2).getAdapter().getData().size() > 0);
+        List<String> videos = postTexts(feed(main, 2));
+        assertEquals(2, videos.size());
+        assertTrue(videos.contains("我家猫咪又在键盘上睡着了"));
+        row((RecyclerView) feed(main, 2).getView().findViewById(R.id.recycler), 0).performClick();
+        ArticleDetailActivity detail = follow(main, ArticleDetailActivity.class);
+        await(() -> shows(detail, videos.get(0)));
+    }
+
+    // ---- 31
+    @Test
+    public void likingAPostInTheFeedCountsAndUnlikingTakesItBack() {
+        signIn();
+        MainActivity main = circleTab();
+        RecyclerView list = (RecyclerView) feed(main, 0).getView().findViewById(R.id.recycler);
+        int id = feed(main, 0).getAdapter().getData().get(0).getArticleId();
+        row(list, 0).findViewById(R.id.goodNum).performClick();
+        await(() -> "1".equals(text(row(list, 0), R.id.goodNum)));
+        assertEquals(1, post(id).getLikeStatus());
+        row(list, 0).findViewById(R.id.goodNum).performClick();
+        await(() -> "0".equals(text(row(list, 0), R.id.goodNum)));
+        assertEquals(0, post(id).getLikenum());
+    }
+
+    // ---- 32
+    @Test
+    public void buyingAPaidPostUnlocksItForTheCoins() {
+        signIn();
+        MainActivity main = circleTab();
+        ((SmartTabLayout) main.findViewById(R.id.tab)).getTabAt(1).performClick();
+        await(() -> feed(main, 1).getAdapter().getData().size() > 0);
+        List<CircleMsgEntity> rows = feed(main, 1).getAdapter().getData();
+        int at = 0;
+        while (rows.get(at).getArticleId() != 4) at++;
+        RecyclerView list = (RecyclerView) feed(main, 1).getView().findViewById(R.id.recycler);
+        row(list, at).findViewById(R.id.needBuy).performClick();
+        await(() -> topWindow().findViewById(R.id.btnBuy) != null);
+        View popup = topWindow();
+        assertEquals("付费解锁：《星河旅人》设定集原图", text(popup, R.id.chapterTitle));
+        assertEquals("100", text(popup, R.id.tvMyCoin));
+        popup.findViewById(R.id.btnBuy).performClick();
+        int position = at;
+        await(() -> row(list, position).findViewById(R.id.imgPaid2).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(list, position).findViewById(R.id.needBuy).getVisibility());
+        assertEquals(2, post(4).getStatus());
+        assertEquals(90, api().getBuyInfo(SPUtil.getToken()).blockingFirst().getData().getMyXcoin());
+    }
+
+    // ---- 33
+    @Test
+    public void aPostShowsItsCommentsWithTheirFirstReplies() {
+        ArticleDetailActivity detail = openPost(1);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        assertTrue(texts(row(list, 1)).contains("画风好棒"));
+        List<String> first = texts(row(list, 2));
+        assertTrue(first.contains("太好看了，坐等更新！"));
+        assertTrue(first.contains("画师阿青：谢谢支持！"));
+        assertTrue(first.contains("查看全部2条回复"));
+    }
+
+    // ---- 34
+    @Test
+    public void commentingOnAPostAndReplyingToAComment() {
+        signIn();
+        ArticleDetailActivity detail = openPost(2);
+        ((EditText) detail.findViewById(R.id.etComment)).setText("我也想吃");
+        detail.findViewById(R.id.btnSend).performClick();
+        await(() -> shows(detail, "我也想吃"));
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        // Row 0 is the post; the replies go to the older comment, now the second one.
+        row(list, 2).performClick();
+        topWindow().findViewById(R.id.tvSave).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("确实");
+        dialog.findViewById(R.id.btRelease).performClick();
+        await(() -> shows(detail, "小明：确实"));
+    }
+
+    @Test
+    public void anEmptyCommentOrReplyIsNotSent() {
+        signIn();
+        ArticleDetailActivity detail = openPost(2);
+        detail.findViewById(R.id.btnSend).performClick();
+        assertEquals("请输入评论内容", lastToast());
+        row(detail.findViewById(R.id.recyclerView), 1).performClick();
+        topWindow().findViewById(R.id.tvSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btRelease).performClick();
+        assertEquals("请输入回复内容", lastToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, post(2).getCommentList().getList().size());
+    }
+
+    // ---- 35
+    @Test
+    public void likingACommentCountsItOnTheServer() {
+        signIn();
+        ArticleDetailActivity detail = openPost(1);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        // The comments come newest first: row 2 is "太好看了" with one like.
+        assertEquals("1", text(row(list, 2), R.id.goodNum));
+        row(list, 2).findViewById(R.id.imgGood).performClick();
+        await(() -> "2".equals(text(row(list, 2), R.id.goodNum)));
+        assertEquals(1, post(1).getCommentList().getList().get(1).getLikeStatus());
+    }
+
+    // ---- 36
+    @Test
+    public void reportingAPostWithAReason() {
+        signIn();
+        ArticleDetailActivity detail = openPost(3);
+        detail.findViewById(R.id.btnReport).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("抄袭盗图", reasons.getAdapter().getItem(1));
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        await(() -> "举报成功".equals(lastToast()));
+    }
+
+    // ---- 37
+    @Test
+    public void allRepliesOfACommentCanBeLikedAndAnswered() {
+        signIn("13800000003", "qwerty");
+        ArticleDetailActivity detail = openPost(1);
+        row(detail.findViewById(R.id.recyclerView), 2).findViewById(R.id.tvReplyNum).performClick();
+        CommentDetailActivity replies = follow(detail, CommentDetailActivity.class);
+        await(() -> shows(replies, "谢谢支持！"));
+        assertTrue(shows(replies, "全部2条回复"));
+        RecyclerView list = replies.findViewById(R.id.recyclerView);
+        row(list, 0).findViewById(R.id.imgGood).performClick();
+        await(() -> "1".equals(text(row(list, 0), R.id.goodNum)));
+        // My own reply (row 1) offers no answer; the other one does.
+        View before = topWindow();
+        row(list, 1).performClick();
+        assertTrue(before == topWindow());
+        row(list, 0).performClick();
+        topWindow().findViewById(R.id.tvSave).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("期待下一话");
+        dialog.findViewById(R.id.btRelease).performClick();
+        await(() -> shows(replies, "期待下一话"));
+        assertEquals(3, api().getMoreReplies("1", SPUtil.getToken(), 1).blockingFirst().getData().getList().size());
+    }
+}
