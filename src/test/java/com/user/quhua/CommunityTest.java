@@ -1,20 +1,32 @@
 package com.user.quhua;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.user.quhua.activity.ArticleDetailActivity;
 import com.user.quhua.activity.CommentDetailActivity;
 import com.user.quhua.activity.MainActivity;
+import com.user.quhua.activity.PushPostActivity;
+import com.user.quhua.activity.TopicActivity;
+import com.user.quhua.activity.TopicDetailActivity;
 import com.user.quhua.ad.SplashActivity;
 import com.user.quhua.adapter.FragmentTabAdapter;
 import com.user.quhua.fragment.CircleListFragment;
@@ -24,9 +36,15 @@ import com.user.quhua.model.net.Http;
 import com.user.quhua.util.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -168,15 +186,20 @@ public class CommunityTest extends AppCase {
         ArticleDetailActivity detail = openPost(2);
         ((EditText) detail.findViewById(R.id.etComment)).setText("我也想吃");
         detail.findViewById(R.id.btnSend).performClick();
+        // The screen reloads as it sends, without waiting; a pull reloads it once the server has it.
+        await(() -> post(2).getCommemtNum() == 2);
+        detail.onRefresh();
         await(() -> shows(detail, "我也想吃"));
         RecyclerView list = detail.findViewById(R.id.recyclerView);
-        // Row 0 is the post; the replies go to the older comment, now the second one.
+        // Row 0 is the post; the reply goes to the older comment, now the second one.
         row(list, 2).performClick();
         topWindow().findViewById(R.id.tvSave).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("确实");
         dialog.findViewById(R.id.btRelease).performClick();
-        await(() -> shows(detail, "小明：确实"));
+        await(() -> post(2).getCommentList().getList().get(1).getReply_num() == 1);
+        detail.onRefresh();
+        await(() -> texts(row(list, 2)).contains("小明：确实"));
     }
 
     @Test
@@ -242,5 +265,163 @@ public class CommunityTest extends AppCase {
         dialog.findViewById(R.id.btRelease).performClick();
         await(() -> shows(replies, "期待下一话"));
         assertEquals(3, api().getMoreReplies("1", SPUtil.getToken(), 1).blockingFirst().getData().getList().size());
+    }
+
+    // ---- 38
+    @Test
+    public void tappingAVideoCountsThePlayAndOpensThePlayer() {
+        MainActivity main = circleTab();
+        View first = row((RecyclerView) feed(main, 0).getView().findViewById(R.id.recycler), 0);
+        assertTrue(texts(first).contains("120次播放"));
+        ((ViewGroup) first.findViewById(R.id.messagePictures)).getChildAt(0).performClick();
+        await(() -> find(main.getWindow().getDecorView(), VideoView.class) != null);
+        await(() -> post(13).getPlaynum() == 121);
+    }
+
+    // ---- 39
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void publishingPicturesUploadsThemWithProgressThenTheirPost() throws Exception {
+        signIn();
+        MainActivity main = circleTab();
+        main.findViewById(R.id.btnPush).performClick();
+        topWindow().findViewById(R.id.btnPushTW).performClick();
+        PushPostActivity push = follow(main, PushPostActivity.class);
+        chooseTopic(push, R.id.btnChooseTopic, 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        row(push.findViewById(R.id.chooseList), 0).findViewById(R.id.image).performClick();
+        Intent picker = shadowOf(push).getNextStartedActivityForResult().intent;
+        File picture = new File(push.getCacheDir(), "sketch.png");
+        Files.write(picture.toPath(), new byte[20000]);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(push).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((EditText) push.findViewById(R.id.postContent)).setText("周末的速写");
+        click(push, "发布");
+        assertEquals("(0/1)正在上传图片...", text(push.getWindow().getDecorView(), R.id.tvUploadInfo));
+        await(push::isFinishing);
+        // The upload's progress bar is drawn full: its coloured part reaches past the middle.
+        View bar = push.findViewById(R.id.numberProgressBar);
+        bar.layout(0, 0, 300, 20);
+        Bitmap drawn = Bitmap.createBitmap(300, 20, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        assertEquals(0xFFFF6F00, drawn.getPixel(200, 10));
+        CircleMsgEntity mine = api().getMyArticleList(SPUtil.getToken(), 1).blockingFirst().getData().getList().get(0);
+        assertEquals("周末的速写", mine.getText());
+        assertEquals(0, mine.getCheckStatus());
+        assertEquals("画画练习", mine.getTopics().get(0).getTopic());
+        assertTrue(mine.getImg().get(0).getImg().contains("/upload/"));
+    }
+
+    @Test
+    public void aPostWithoutTopicOrWithTooLittleTextIsRefused() {
+        signIn();
+        MainActivity main = circleTab();
+        main.findViewById(R.id.btnPush).performClick();
+        topWindow().findViewById(R.id.btnPushDZ).performClick();
+        PushPostActivity push = follow(main, PushPostActivity.class);
+        ((EditText) push.findViewById(R.id.postContent)).setText("太短了");
+        click(push, "发布");
+        assertEquals("请选择话题", lastToast());
+        TopicActivity topics = follow(push, TopicActivity.class);
+        pickTopic(push, topics, 0, 1);
+        assertEquals("今日份日常", text(push.getWindow().getDecorView(), R.id.btnChooseTopic));
+        click(push, "发布");
+        assertEquals("帖子最少10个字哦", lastToast());
+        chooseTopic(push, R.id.btnChooseTopicOne, 0, 1);
+        assertEquals("这个话题选过了哦", lastToast());
+        ((EditText) push.findViewById(R.id.postContent)).setText("今天的晚饭是饺子，配一集漫画");
+        click(push, "发布");
+        await(push::isFinishing);
+    }
+
+    // ---- 40
+    @Test
+    public void theTopicPickerHandsTheChosenTopicBack() {
+        signIn();
+        Activity host = follow(launch(SplashActivity.class), MainActivity.class);
+        PushPostActivity.launch(host, PushPostActivity.TYPE_TEXT);
+        PushPostActivity push = follow(host, PushPostActivity.class);
+        push.findViewById(R.id.btnChooseTopic).performClick();
+        TopicActivity topics = follow(push, TopicActivity.class);
+        await(() -> shows(topics, "兴趣"));
+        assertTrue(shows(topics, "#漫画安利"));
+        pickTopic(push, topics, 1, 1);
+        assertEquals("猫咪", text(push.getWindow().getDecorView(), R.id.btnChooseTopic));
+        assertEquals(View.VISIBLE, push.findViewById(R.id.btnChooseTopicOne).getVisibility());
+    }
+
+    // ---- 41
+    @Test
+    public void theTopicsTabListsTopicsByCategoryAndOpensOne() {
+        MainActivity main = follow(launch(SplashActivity.class), MainActivity.class);
+        main.findViewById(R.id.rbTopic).performClick();
+        RecyclerView left = main.findViewById(R.id.recyclerLeft);
+        await(() -> left.getAdapter().getItemCount() == 2);
+        row(left, 1).performClick();
+        RecyclerView right = main.findViewById(R.id.recyclerTopic);
+        await(() -> "#猫咪".equals(text(row(right, 1), R.id.text)));
+        row(right, 1).performClick();
+        TopicDetailActivity detail = follow(main, TopicDetailActivity.class);
+        await(() -> shows(detail, "猫奴集合"));
+    }
+
+    // ---- 42
+    @Test
+    public void aTopicShowsItsHeaderPinnedAndNewPostsAndCanBeFollowed() {
+        signIn();
+        Activity host = follow(launch(SplashActivity.class), MainActivity.class);
+        TopicDetailActivity.launch(host, 3);
+        TopicDetailActivity topic = follow(host, TopicDetailActivity.class);
+        await(() -> shows(topic, "4 个帖子"));
+        assertTrue(shows(topic, "晒出你的作品"));
+        assertTrue(shows(topic, "新角色设计草图，大家觉得怎么样？"));
+        assertTrue(shows(topic, "绘画过程录屏，从草稿到上色"));
+        assertEquals("关注", text(topic.getWindow().getDecorView(), R.id.btnFollow));
+        topic.findViewById(R.id.btnFollow).performClick();
+        await(() -> "已关注".equals(text(topic.getWindow().getDecorView(), R.id.btnFollow)));
+        assertEquals(2, api().getFollowedTopics(SPUtil.getToken(), 1).blockingFirst().getData().getList().size());
+        topic.findViewById(R.id.btnFollow).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "关注".equals(text(topic.getWindow().getDecorView(), R.id.btnFollow)));
+        assertEquals(1, api().getFollowedTopics(SPUtil.getToken(), 1).blockingFirst().getData().getList().size());
+    }
+
+    /** In the topic picker the post screen opened with this button, picks category row, then topic row. */
+    private static void chooseTopic(PushPostActivity push, int button, int category, int topic) {
+        push.findViewById(button).performClick();
+        pickTopic(push, follow(push, TopicActivity.class), category, topic);
+    }
+
+    private static void pickTopic(PushPostActivity push, TopicActivity topics, int category, int topic) {
+        RecyclerView left = topics.findViewById(R.id.recyclerLeft);
+        await(() -> left.getAdapter().getItemCount() > category);
+        row(left, category).performClick();
+        row(topics.findViewById(R.id.recyclerTopic), topic).performClick();
+        assertTrue(topics.isFinishing());
+        shadowOf(push).receiveResult(topics.getIntent(), shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+    }
+
+    /** Clicks the view that shows this text (a title-bar action). */
+    private static void click(Activity activity, String label) {
+        find(activity.getWindow().getDecorView(), TextView.class, label).performClick();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, null);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -32,6 +32,7 @@ import com.user.quhua.contract.PushPostContract;
 import com.user.quhua.helper.SuffixHelper;
 import com.user.quhua.helper.WaitHelper;
 import com.user.quhua.presenter.PushPostPresenter;
+import com.user.quhua.util.GlideImageEngine;
 import com.user.quhua.util.LogUtil;
 import com.user.quhua.util.PermissionHelper;
 import com.user.quhua.util.TextLengthWatcher;
@@ -159,6 +160,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             // Request code 188 must match the case in onActivityResult that fills the adapter.
             PictureSelector.create(this).openGallery(PictureMimeType.ofAll())
                     .theme(R.style.picture_default_style)
+                    .imageEngine(GlideImageEngine.get())
                     .maxSelectNum(9).minSelectNum(1).imageSpanCount(4).selectionMode(2).previewImage(true).previewVideo(true)
                     .isCamera(true).enableCrop(false).compress(true).videoMaxSecond(10).isZoomAnim(true)
                     .selectionMedia(mediaAdapter.d())
