@@ -94,9 +94,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
 
     @Override
     public void loadListData(int page) {
-        // Type 6 falls through to default, so it fires two requests and gets two
-        // loadListDataSuccess calls, in whatever order they arrive. Types with no case also take
-        // default.
+        // Types with no case take default.
         switch (view.getType()) {
             case 6:
                 model.loadCircleListByType(page, view.getType(), compositeDisposable, new NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
@@ -120,7 +118,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
                         view.loadListDataSuccess(listBean.getList(), listBean.getPage(), listBean.getPage() >= listBean.getPagecount());
                     }
                 });
-                // no break: type 6 also requests the common list below
+                break;
             default:
                 model.loadCircleList(page, view.getType(), compositeDisposable, new NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
                     @Override
@@ -216,9 +214,8 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
                         view.updateListSuccess(listBean.getList(), listBean.getPage() >= listBean.getPagecount());
                     }
                 });
-                // no break: type 6 also requests the common list below
+                break;
             default:
-                // Also reached by type 6 through the fall-through above.
                 model.loadCircleList(1, view.getType(), compositeDisposable, new NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
                     @Override
                     public void error(String errMsg) {
