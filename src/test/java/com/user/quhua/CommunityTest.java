@@ -23,10 +23,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.user.quhua.activity.ArticleDetailActivity;
 import com.user.quhua.activity.CommentDetailActivity;
+import com.user.quhua.activity.LoginActivity;
 import com.user.quhua.activity.MainActivity;
 import com.user.quhua.activity.PushPostActivity;
 import com.user.quhua.activity.TopicActivity;
 import com.user.quhua.activity.TopicDetailActivity;
+import com.user.quhua.activity.WalletActivity;
 import com.user.quhua.ad.SplashActivity;
 import com.user.quhua.adapter.FragmentTabAdapter;
 import com.user.quhua.fragment.CircleListFragment;
@@ -34,6 +36,8 @@ import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.net.ApiService;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.util.SPUtil;
+
+import apiserver.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -104,10 +108,14 @@ public class CommunityTest extends AppCase {
         return detail;
     }
 
-    /** The root view of the window shown last: a popup window or a dialog. */
-    private static View topWindow() {
+    /** The view with this id in the latest window holding one: a popup window or a dialog. */
+    private static View inWindow(int id) {
         String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
-        return WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+        for (int i = names.length - 1; i >= 0; i--) {
+            View found = WindowManagerGlobal.getInstance().getRootView(names[i]).findViewById(id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String text(View root, int id) {
@@ -157,16 +165,40 @@ public class CommunityTest extends AppCase {
         while (rows.get(at).getArticleId() != 4) at++;
         RecyclerView list = (RecyclerView) feed(main, 1).getView().findViewById(R.id.recycler);
         row(list, at).findViewById(R.id.needBuy).performClick();
-        await(() -> topWindow().findViewById(R.id.btnBuy) != null);
-        View popup = topWindow();
-        assertEquals("付费解锁：《星河旅人》设定集原图", text(popup, R.id.chapterTitle));
-        assertEquals("100", text(popup, R.id.tvMyCoin));
-        popup.findViewById(R.id.btnBuy).performClick();
+        await(() -> inWindow(R.id.btnBuy) != null);
+        assertEquals("付费解锁：《星河旅人》设定集原图", ((TextView) inWindow(R.id.chapterTitle)).getText().toString());
+        assertEquals("100", ((TextView) inWindow(R.id.tvMyCoin)).getText().toString());
+        inWindow(R.id.btnBuy).performClick();
         int position = at;
         await(() -> row(list, position).findViewById(R.id.imgPaid2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(list, position).findViewById(R.id.needBuy).getVisibility());
         assertEquals(2, post(4).getStatus());
         assertEquals(90, api().getBuyInfo(SPUtil.getToken()).blockingFirst().getData().getMyXcoin());
+    }
+
+    @Test
+    public void buyingAPaidPostNeedsALoginThenEnoughCoins() {
+        MainActivity main = circleTab();
+        ((SmartTabLayout) main.findViewById(R.id.tab)).getTabAt(1).performClick();
+        await(() -> feed(main, 1).getAdapter().getData().size() > 0);
+        List<CircleMsgEntity> rows = feed(main, 1).getAdapter().getData();
+        int at = 0;
+        while (rows.get(at).getArticleId() != 4) at++;
+        View paid = row((RecyclerView) feed(main, 1).getView().findViewById(R.id.recycler), at);
+        paid.findViewById(R.id.needBuy).performClick();
+        await(() -> inWindow(R.id.btnBuy) != null);
+        assertEquals("请登录后查看", ((TextView) inWindow(R.id.tvMyCoin)).getText().toString());
+        inWindow(R.id.btnBuy).performClick();
+        follow(main, LoginActivity.class);
+        // 猫奴小周 signs in with a code and has 5 coins, under the price of 10.
+        api().sendVerifyCode("13800000004", 1).blockingFirst();
+        SPUtil.saveUser(api().loginByVerifyCode("13800000004", ApiServer.lastVerifyCode("13800000004")).blockingFirst().getData());
+        paid.findViewById(R.id.needBuy).performClick();
+        await(() -> "5".equals(((TextView) inWindow(R.id.tvMyCoin)).getText().toString()));
+        assertEquals("去充值", ((TextView) inWindow(R.id.btnBuy)).getText().toString());
+        inWindow(R.id.btnBuy).performClick();
+        assertTrue(follow(main, WalletActivity.class).getIntent().getBooleanExtra("close_page", false));
+        assertEquals(1, post(4).getStatus());
     }
 
     // ---- 33
@@ -195,7 +227,7 @@ public class CommunityTest extends AppCase {
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         // Row 0 is the post; the reply goes to the older comment, now the second one.
         row(list, 2).performClick();
-        topWindow().findViewById(R.id.tvSave).performClick();
+        inWindow(R.id.tvSave).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("确实");
         dialog.findViewById(R.id.btRelease).performClick();
@@ -211,7 +243,7 @@ public class CommunityTest extends AppCase {
         detail.findViewById(R.id.btnSend).performClick();
         assertEquals("请输入评论内容", lastToast());
         row(detail.findViewById(R.id.recyclerView), 1).performClick();
-        topWindow().findViewById(R.id.tvSave).performClick();
+        inWindow(R.id.tvSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btRelease).performClick();
         assertEquals("请输入回复内容", lastToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -257,11 +289,10 @@ public class CommunityTest extends AppCase {
         row(list, 0).findViewById(R.id.imgGood).performClick();
         await(() -> "1".equals(text(row(list, 0), R.id.goodNum)));
         // My own reply (row 1) offers no answer; the other one does.
-        View before = topWindow();
         row(list, 1).performClick();
-        assertTrue(before == topWindow());
+        assertTrue(inWindow(R.id.tvSave) == null);
         row(list, 0).performClick();
-        topWindow().findViewById(R.id.tvSave).performClick();
+        inWindow(R.id.tvSave).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("期待下一话");
         dialog.findViewById(R.id.btRelease).performClick();
@@ -287,7 +318,7 @@ public class CommunityTest extends AppCase {
         signIn();
         MainActivity main = circleTab();
         main.findViewById(R.id.btnPush).performClick();
-        topWindow().findViewById(R.id.btnPushTW).performClick();
+        inWindow(R.id.btnPushTW).performClick();
         PushPostActivity push = follow(main, PushPostActivity.class);
         chooseTopic(push, R.id.btnChooseTopic, 1, 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -317,11 +348,14 @@ public class CommunityTest extends AppCase {
     }
 
     @Test
-    public void aPostWithoutTopicOrWithTooLittleTextIsRefused() {
-        signIn();
+    public void aPostWithoutLoginTopicOrEnoughTextIsRefused() {
         MainActivity main = circleTab();
         main.findViewById(R.id.btnPush).performClick();
-        topWindow().findViewById(R.id.btnPushDZ).performClick();
+        assertEquals("您当前还未登录哦！", lastToast());
+        follow(main, LoginActivity.class);
+        signIn();
+        main.findViewById(R.id.btnPush).performClick();
+        inWindow(R.id.btnPushDZ).performClick();
         PushPostActivity push = follow(main, PushPostActivity.class);
         ((EditText) push.findViewById(R.id.postContent)).setText("太短了");
         click(push, "发布");
@@ -335,6 +369,24 @@ public class CommunityTest extends AppCase {
         assertEquals("这个话题选过了哦", lastToast());
         ((EditText) push.findViewById(R.id.postContent)).setText("今天的晚饭是饺子，配一集漫画");
         click(push, "发布");
+        await(push::isFinishing);
+    }
+
+    @Test
+    public void aPicturePostNeedsAPictureAndLeavingItAsksFirst() {
+        signIn();
+        Activity host = follow(launch(SplashActivity.class), MainActivity.class);
+        PushPostActivity.launch(host, PushPostActivity.TYPE_IMG, "摄影", 6);
+        PushPostActivity push = follow(host, PushPostActivity.class);
+        ((EditText) push.findViewById(R.id.postContent)).setText("海边");
+        click(push, "发布");
+        assertEquals("输入的文字最少3个字哦", lastToast());
+        ((EditText) push.findViewById(R.id.postContent)).setText("周末的海边");
+        click(push, "发布");
+        assertEquals("请选择图片", lastToast());
+        click(push, "取消");
+        assertEquals("确定放弃发表？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(push::isFinishing);
     }
 

@@ -243,6 +243,20 @@ public class PeopleTest extends AppCase {
         assertEquals(1, api().getMyComments(SPUtil.getToken(), 1).blockingFirst().getData().getList().size());
     }
 
+    @Test
+    public void myPostCommentsLeaveOutThoseWhosePostIsGone() {
+        // 画师阿青 deletes the post 小明 commented on first.
+        String author = api().login("13800000002", "abcdef").blockingFirst().getData().getToken();
+        api().deleteArticle(author, 1).blockingFirst();
+        signIn();
+        MainActivity main = myPage();
+        main.findViewById(R.id.btnMyComments).performClick();
+        MyCommentActivity mine = follow(main, MyCommentActivity.class);
+        ((SmartTabLayout) mine.findViewById(R.id.tab)).getTabAt(1).performClick();
+        await(() -> shows(mine, "推荐《笑料便利店》，全部免费"));
+        assertFalse(shows(mine, "太好看了，坐等更新！"));
+    }
+
     // ---- 49
     @Test
     public void myMessagesByKindAndOpeningThemMarksThemRead() {
