@@ -52,6 +52,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,6 +310,18 @@ public class CommunityTest extends AppCase {
         ((ViewGroup) first.findViewById(R.id.messagePictures)).getChildAt(0).performClick();
         await(() -> find(main.getWindow().getDecorView(), VideoView.class) != null);
         await(() -> post(13).getPlaynum() == 121);
+    }
+
+    @Test
+    public void aPostsPicturesOpenInTheViewerAtTheTappedOne() {
+        ArticleDetailActivity detail = openPost(1);
+        ((ViewGroup) detail.findViewById(R.id.messagePictures)).getChildAt(1).performClick();
+        ViewPager viewer = find(detail.findViewById(R.id.container), ViewPager.class);
+        assertEquals(2, viewer.getAdapter().getCount());
+        assertEquals(1, viewer.getCurrentItem());
+        detail.onBackPressed();
+        assertFalse(detail.isFinishing());
+        assertTrue(find(detail.findViewById(R.id.container), ViewPager.class) == null);
     }
 
     // ---- 39
