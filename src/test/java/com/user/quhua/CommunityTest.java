@@ -295,6 +295,8 @@ public class CommunityTest extends AppCase {
         row(list, 0).performClick();
         inWindow(R.id.tvSave).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.btRelease).performClick();
+        assertEquals("请输入回复内容", lastToast());
         ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("期待下一话");
         dialog.findViewById(R.id.btRelease).performClick();
         await(() -> shows(replies, "期待下一话"));
