@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.PictureSelector;
+import com.marvhong.videoeditor.ui.activity.VideoAlbumActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.user.quhua.activity.ArticleDetailActivity;
@@ -40,16 +42,21 @@ import com.user.quhua.util.SPUtil;
 import apiserver.ApiServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -360,6 +367,35 @@ public class CommunityTest extends AppCase {
         assertEquals(0, mine.getCheckStatus());
         assertEquals("画画练习", mine.getTopics().get(0).getTopic());
         assertTrue(mine.getImg().get(0).getImg().contains("/upload/"));
+    }
+
+    @Test
+    public void publishingAVideoUploadsItsCoverThenTheVideo() throws Exception {
+        signIn();
+        Activity host = follow(launch(SplashActivity.class), MainActivity.class);
+        PushPostActivity.launch(host, PushPostActivity.TYPE_VIDEO, "猫咪", 4);
+        ActivityController<PushPostActivity> screen = Robolectric.buildActivity(PushPostActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        PushPostActivity push = screen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        row(push.findViewById(R.id.chooseList), 0).findViewById(R.id.image).performClick();
+        ListView ways = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("相册选择", ways.getAdapter().getItem(1));
+        ways.performItemClick(ways.getAdapter().getView(1, null, ways), 1, 1);
+        VideoAlbumActivity album = follow(push, VideoAlbumActivity.class);
+        // The album hands back a clip; its first frame is a picture the decoder can read.
+        File clip = new File(push.getCacheDir(), "cat.mp4");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", clip);
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        assertTrue(album.isFinishing());
+        screen.pause().stop().restart().start().resume();
+        click(push, "发布");
+        await(push::isFinishing);
+        CircleMsgEntity mine = api().getMyArticleList(SPUtil.getToken(), 1).blockingFirst().getData().getList().get(0);
+        assertTrue(mine.getVideo().get(0).getVideoUrl().endsWith(".mp4"));
+        assertTrue(mine.getVideo().get(0).getVideoThumb().contains("/upload/"));
     }
 
     @Test
