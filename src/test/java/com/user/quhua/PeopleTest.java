@@ -1,9 +1,9 @@
 package com.user.quhua;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -26,6 +26,7 @@ import com.user.quhua.ad.SplashActivity;
 import com.user.quhua.adapter.ArticleCommentAdapter;
 import com.user.quhua.adapter.CircleMsgAdapter;
 import com.user.quhua.adapter.FragmentTabAdapter;
+import com.user.quhua.adapter.WorkAdapter;
 import com.user.quhua.fragment.CircleListFragment;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.net.ApiService;
@@ -84,6 +85,12 @@ public class PeopleTest extends AppCase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the tab page at the index, as the screen's pager holds it. */
+    private static View page(Activity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        return ((FragmentTabAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     private static void confirm() {
@@ -178,10 +185,10 @@ public class PeopleTest extends AppCase {
         await(() -> shows(followed, "画师阿青"));
         // Unfollowing a comic takes it off the list.
         tabs.getTabAt(0).performClick();
-        RecyclerView comics = ((ViewGroup) followed.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recycler);
+        RecyclerView comics = page(followed, 0).findViewById(R.id.recycler);
         row(comics, 0).findViewById(R.id.btnFollow).performClick();
         confirm();
-        await(() -> comics.getAdapter().getItemCount() == 1);
+        await(() -> ((WorkAdapter) comics.getAdapter()).getData().size() == 1);
         assertEquals(1, api().getMyFollows(SPUtil.getToken()).blockingFirst().getData().size());
     }
 
@@ -232,7 +239,7 @@ public class PeopleTest extends AppCase {
         assertTrue(shows(mine, "开篇就很吸引人"));
         ((SmartTabLayout) mine.findViewById(R.id.tab)).getTabAt(1).performClick();
         await(() -> shows(mine, "推荐《笑料便利店》，全部免费"));
-        RecyclerView posts = ((ViewGroup) mine.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.recycler);
+        RecyclerView posts = page(mine, 1).findViewById(R.id.recycler);
         row(posts, 0).performClick();
         ArticleDetailActivity post = follow(mine, ArticleDetailActivity.class);
         await(() -> shows(post, "求推荐轻松搞笑的漫画"));
