@@ -122,8 +122,8 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
   @Override
   public void displayAd(AdEntity entity) {
     mViewPager.post(() -> {
-    ((ComicIntroduceFragment) fragments[0]).showAd(entity);
-    ((ComicChapterListFragment) fragments[1]).setAd(entity);
+      ((ComicIntroduceFragment) fragments[0]).showAd(entity);
+      ((ComicChapterListFragment) fragments[1]).setAd(entity);
     });
   }
 
@@ -229,9 +229,9 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
 
     // Posted: the pager makes its fragments at its first layout, and the callbacks need them.
     mViewPager.post(() -> {
-    presenter.loadChapters(comicId);
-    presenter.loadTheme(comicId);
-    presenter.buyChapter(comicId);
+      presenter.loadChapters(comicId);
+      presenter.loadTheme(comicId);
+      presenter.buyChapter(comicId);
     });
 
     ViewHelper.fitStatusBar(mToolbar);
