@@ -49,6 +49,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -227,7 +228,7 @@ public class ReadingTest extends AppCase {
         assertTrue(shows(page, "人气值：12801"));
         assertTrue(shows(page, "已关注"));
         assertTrue(texts(fragmentView(page, ComicChapterListFragment.class)).contains("第3话 星尘港"));
-        assertTrue(fragmentView(page, ComicIntroduceFragment.class).findViewById(R.id.imgAd).isShown());
+        await(() -> fragmentView(page, ComicIntroduceFragment.class).findViewById(R.id.imgAd).isShown());
     }
 
     @Test
@@ -299,6 +300,9 @@ public class ReadingTest extends AppCase {
 
     @Test
     public void readerSettingsAreStoredAndReadByTheNextReader() {
+        // Tapped by a finger, the screens are in touch mode: no page takes focus (and scrolls back
+        // to show itself) when its picture arrives after the tap.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         ComicReadActivity reader = openReader(2, 201, "第1话 书店的猫");
         assertEquals(500, tapBottom(reader));
         tap(reader, R.id.btnSetting);

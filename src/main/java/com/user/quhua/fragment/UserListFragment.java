@@ -90,8 +90,12 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListFr
         });
     }
 
+    /**
+     * Loads as soon as its view exists: UserListActivity adds it on its own, outside a pager.
+     */
     @Override
-    public void onLazyLoad() {
+    public void onInitCircle() {
+        super.onInitCircle();
         onRefresh();
     }
 

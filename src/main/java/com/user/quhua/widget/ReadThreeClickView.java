@@ -54,9 +54,14 @@ public class ReadThreeClickView extends RecyclerView {
         this.listener = listener;
     }
 
+    /**
+     * The list takes the event first: its own ACTION_UP (a tap on a page still loading) would
+     * stop a scroll the tap had already started.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
         detector.onTouchEvent(ev);
-        return super.dispatchTouchEvent(ev);
+        return handled;
     }
 }

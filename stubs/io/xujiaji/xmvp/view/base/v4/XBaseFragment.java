@@ -18,6 +18,8 @@ public abstract class XBaseFragment<P extends XBasePresenter> extends Fragment {
     protected P presenter;
     protected View rootView;
     private boolean viewCreated;
+    /** A pager made this page its current one (a fragment added on its own gets no such hint). */
+    private boolean shown;
 
     @Override
     public void onAttach(Context context) {
@@ -45,8 +47,9 @@ public abstract class XBaseFragment<P extends XBasePresenter> extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
-        // Outside a pager the page counts as shown as soon as it has a view.
-        if (!isInViewPager() || (getUserVisibleHint() && !isHidden())) onLazyLoad();
+        // With isInViewPager() false the page counts as shown as soon as it has a view; otherwise
+        // only once a pager has shown it.
+        if (!isInViewPager() || (shown && !isHidden())) onLazyLoad();
     }
 
     @Override
@@ -65,6 +68,7 @@ public abstract class XBaseFragment<P extends XBasePresenter> extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        shown = isVisibleToUser;
         if (isVisibleToUser && viewCreated && !isHidden()) onLazyLoad();
     }
 
