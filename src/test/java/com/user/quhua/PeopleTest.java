@@ -178,18 +178,17 @@ public class PeopleTest extends AppCase {
         FollowedActivity followed = follow(main, FollowedActivity.class);
         await(() -> shows(followed, "深夜事务所"));
         assertTrue(shows(followed, "星河旅人"));
-        SmartTabLayout tabs = followed.findViewById(R.id.tab);
-        tabs.getTabAt(1).performClick();
-        await(() -> shows(followed, "好看的漫画，一起分享"));
-        tabs.getTabAt(2).performClick();
-        await(() -> shows(followed, "画师阿青"));
-        // Unfollowing a comic takes it off the list.
-        tabs.getTabAt(0).performClick();
+        // Unfollowing a comic takes it off the list (here, before a return to the tab reloads it).
         RecyclerView comics = page(followed, 0).findViewById(R.id.recycler);
         row(comics, 0).findViewById(R.id.btnFollow).performClick();
         confirm();
         await(() -> ((WorkAdapter) comics.getAdapter()).getData().size() == 1);
         assertEquals(1, api().getMyFollows(SPUtil.getToken()).blockingFirst().getData().size());
+        SmartTabLayout tabs = followed.findViewById(R.id.tab);
+        tabs.getTabAt(1).performClick();
+        await(() -> shows(followed, "好看的漫画，一起分享"));
+        tabs.getTabAt(2).performClick();
+        await(() -> shows(followed, "画师阿青"));
     }
 
     // ---- 47
