@@ -3,6 +3,7 @@ package com.user.quhua;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +48,8 @@ import me.shaohui.shareutil.share.ShareDialog;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -479,6 +482,23 @@ public class ReadingTest extends AppCase {
         tap(comments, R.id.btnSendComment);
         await(() -> texts(tabs.get(0)).contains("我也来说两句") && texts(tabs.get(1)).contains("我也来说两句"));
         assertEquals("评论成功", lastToast());
+    }
+
+    @Test
+    public void aRecreatedCommentsScreenKeepsItsChapter() {
+        signIn();
+        ComicReadActivity reader = openReader(1, 101, "第1话 旧飞船");
+        tap(reader, R.id.btnComment);
+        await(() -> shadowOf(reader).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(reader).getNextStartedActivity();
+        ActivityController<CommentsActivity> controller = Robolectric.buildActivity(CommentsActivity.class, intent).setup();
+        controller.recreate();
+        CommentsActivity comments = controller.get();
+        ((EditText) comments.findViewById(R.id.editComment)).setText("换个方向再看");
+        tap(comments, R.id.btnSendComment);
+        await(() -> "评论成功".equals(lastToast()));
+        List<CommentEntity> listed = Http.getInstance().getApi().getComments(SPUtil.getToken(), 1, 101, 1).blockingFirst().getData();
+        assertEquals("换个方向再看", listed.get(0).getContent());
     }
 
     @Test
