@@ -1,6 +1,7 @@
 package com.user.quhua;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +11,9 @@ import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run alone: mvn -B test -Dtest=Start
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class Start extends AppCase {
 
     @Test
@@ -64,10 +68,29 @@ public class Start extends AppCase {
         if (tabs != null && tabs.getCheckedRadioButtonId() != View.NO_ID) {
             System.out.println("   selected tab: " + ((RadioButton) tabs.findViewById(tabs.getCheckedRadioButtonId())).getText());
         }
-        for (String text : texts(activity.getWindow().getDecorView())) {
-            System.out.println("   " + text.replace('\n', ' '));
+        print(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   dialog:");
+            print(dialog.getWindow().getDecorView());
         }
         return activity;
+    }
+
+    /** The texts on screen: shown and not scrolled out of sight (pager pages beside the current). */
+    private static void print(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).length() > 0) {
+            System.out.println("   " + ((android.widget.TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
