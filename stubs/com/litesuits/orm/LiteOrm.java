@@ -13,7 +13,6 @@ import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
-import com.litesuits.orm.db.enums.AssignType;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -51,15 +50,9 @@ public class LiteOrm {
         ContentValues values = new ContentValues();
         for (Field f : m.fields) {
             Object value = get(f, entity);
-            if (f == m.key && m.autoIncrement && (value == null || ((Number) value).longValue() == 0)) {
-                continue;
-            }
             put(values, m.columns.get(f), f, value);
         }
         long rowId = db().insertWithOnConflict(m.table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        if (rowId != -1 && m.key != null && m.autoIncrement && !values.containsKey(m.columns.get(m.key))) {
-            setKey(m.key, entity, rowId);
-        }
         return rowId;
     }
 
@@ -89,11 +82,6 @@ public class LiteOrm {
         return db().delete(m.table, quote(m.columns.get(m.key)) + " = ?", new String[]{String.valueOf(key)});
     }
 
-    public <T> int deleteAll(Class<T> claxx) {
-        Mapping m = mapping(claxx);
-        return db().delete(m.table, "1", null);
-    }
-
     public long queryCount(Class<?> claxx) {
         Mapping m = mapping(claxx);
         return DatabaseUtils.queryNumEntries(db(), m.table);
@@ -106,7 +94,6 @@ public class LiteOrm {
         final List<Field> fields = new ArrayList<>();
         final Map<Field, String> columns = new HashMap<>();
         Field key;
-        boolean autoIncrement;
     }
 
     private SQLiteDatabase db() {
@@ -133,8 +120,7 @@ public class LiteOrm {
             PrimaryKey key = f.getAnnotation(PrimaryKey.class);
             if (key != null) {
                 m.key = f;
-                m.autoIncrement = key.value() == AssignType.AUTO_INCREMENT;
-                sql.append(m.autoIncrement ? "INTEGER PRIMARY KEY AUTOINCREMENT" : sqlType(f.getType()) + " PRIMARY KEY");
+                sql.append(sqlType(f.getType())).append(" PRIMARY KEY");
             } else {
                 sql.append(sqlType(f.getType()));
             }
@@ -189,15 +175,6 @@ public class LiteOrm {
         if (type == float.class) return cursor.getFloat(index);
         if (type == String.class) return cursor.getString(index);
         return gson.fromJson(cursor.getString(index), f.getGenericType());
-    }
-
-    private static void setKey(Field key, Object entity, long rowId) {
-        Class<?> type = key.getType();
-        if (type == int.class || type == Integer.class) {
-            set(key, entity, (int) rowId);
-        } else if (type == long.class || type == Long.class) {
-            set(key, entity, rowId);
-        }
     }
 
     private static Object get(Field f, Object entity) {

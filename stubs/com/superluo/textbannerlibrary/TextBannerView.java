@@ -17,10 +17,6 @@ public class TextBannerView extends ViewFlipper {
     private a_2 itemClickListener;
     private boolean running;
 
-    public TextBannerView(Context context) {
-        this(context, null);
-    }
-
     public TextBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

@@ -50,10 +50,6 @@ public class UpdateAppBean {
         return newVersion;
     }
 
-    public String getApkFileUrl() {
-        return apkFileUrl;
-    }
-
     public String getUpdateLog() {
         return updateLog;
     }

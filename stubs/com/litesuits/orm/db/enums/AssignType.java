@@ -3,7 +3,5 @@ package com.litesuits.orm.db.enums;
 
 public enum AssignType {
     /** The app sets the key before saving. */
-    BY_MYSELF,
-    /** SQLite assigns the key when the field holds 0. */
-    AUTO_INCREMENT
+    BY_MYSELF
 }

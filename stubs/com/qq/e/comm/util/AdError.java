@@ -3,11 +3,7 @@ package com.qq.e.comm.util;
 
 public class AdError {
 
-    private final String errorMsg;
-
-    public AdError(String errorMsg) {
-        this.errorMsg = errorMsg;
-    }
+    private String errorMsg;
 
     public String getErrorMsg() {
         return errorMsg;

@@ -1,7 +1,6 @@
 // Stand-in for the QQ wallet open-pay SDK (a billing stand-in): no payment is made. The real SDK
 // answers through a callback screen; here the answer goes straight to the listener (posted to
-// the main looper). Every order is answered "cancelled by the user" (retCode -1), unless a test
-// has called setNextRetCode, which sets the answer of the next execApi only.
+// the main looper). Every order is answered "cancelled by the user" (retCode -1).
 package com.tencent.mobileqq.openpay.api;
 
 import android.os.Handler;
@@ -11,28 +10,16 @@ import com.tencent.mobileqq.openpay.data.pay.PayApi;
 import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 
 public class IOpenApi {
-    public static final int PAID = 0;
     public static final int CANCELLED = -1;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static Integer nextRetCode;
 
     IOpenApi(String appId) {
     }
 
-    /** For tests: the retCode the next execApi answers with (PAID for a paid order). */
-    public static synchronized void setNextRetCode(int retCode) {
-        nextRetCode = retCode;
-    }
-
     /** Sends the order; the listener hears the answer. */
     public boolean execApi(PayApi api, IOpenApiListener listener) {
-        int retCode;
-        synchronized (IOpenApi.class) {
-            retCode = nextRetCode == null ? CANCELLED : nextRetCode;
-            nextRetCode = null;
-        }
-        PayResponse response = new PayResponse(retCode, retCode == PAID ? "" : "用户取消支付");
+        PayResponse response = new PayResponse(CANCELLED, "用户取消支付");
         MAIN.post(() -> listener.onOpenResponse(response));
         return true;
     }

@@ -18,11 +18,6 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
   private ArticleDetailActivity target;
 
   @UiThread
-  public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ArticleDetailActivity_ViewBinding(ArticleDetailActivity target, View source) {
     this.target = target;
 

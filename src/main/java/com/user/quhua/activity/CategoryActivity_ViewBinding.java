@@ -38,11 +38,6 @@ public class CategoryActivity_ViewBinding implements Unbinder {
   private View viewRbOverYes;
 
   @UiThread
-  public CategoryActivity_ViewBinding(CategoryActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CategoryActivity_ViewBinding(final CategoryActivity target, View source) {
     this.target = target;
 

@@ -18,11 +18,6 @@ public class ChangeBindPhoneActivity_ViewBinding implements Unbinder {
   private View viewBtnFinish;
 
   @UiThread
-  public ChangeBindPhoneActivity_ViewBinding(ChangeBindPhoneActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ChangeBindPhoneActivity_ViewBinding(final ChangeBindPhoneActivity target, View source) {
     this.target = target;
 

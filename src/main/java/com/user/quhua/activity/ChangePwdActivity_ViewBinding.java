@@ -21,11 +21,6 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
   private View viewBtnConfirmChange;
 
   @UiThread
-  public ChangePwdActivity_ViewBinding(ChangePwdActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ChangePwdActivity_ViewBinding(final ChangePwdActivity target, View source) {
     this.target = target;
 

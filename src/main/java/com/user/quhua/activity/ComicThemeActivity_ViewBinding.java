@@ -23,11 +23,6 @@ public class ComicThemeActivity_ViewBinding implements Unbinder {
   private ComicThemeActivity target;
 
   @UiThread
-  public ComicThemeActivity_ViewBinding(ComicThemeActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ComicThemeActivity_ViewBinding(ComicThemeActivity target, View source) {
     this.target = target;
 

@@ -18,11 +18,6 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
   private CommentDetailActivity target;
 
   @UiThread
-  public CommentDetailActivity_ViewBinding(CommentDetailActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CommentDetailActivity_ViewBinding(CommentDetailActivity target, View source) {
     this.target = target;
 

@@ -22,11 +22,6 @@ public class CommentsActivity_ViewBinding implements Unbinder {
   private View viewBtnSendComment;
 
   @UiThread
-  public CommentsActivity_ViewBinding(CommentsActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CommentsActivity_ViewBinding(final CommentsActivity target, View source) {
     this.target = target;
 

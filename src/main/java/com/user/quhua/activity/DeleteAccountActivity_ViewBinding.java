@@ -18,11 +18,6 @@ public class DeleteAccountActivity_ViewBinding implements Unbinder {
   private View viewBtnSend;
 
   @UiThread
-  public DeleteAccountActivity_ViewBinding(DeleteAccountActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public DeleteAccountActivity_ViewBinding(final DeleteAccountActivity target, View source) {
     this.target = target;
 

@@ -17,11 +17,6 @@ public class EditNicknameSexSummeryActivity_ViewBinding implements Unbinder {
   private EditNicknameSexSummeryActivity target;
 
   @UiThread
-  public EditNicknameSexSummeryActivity_ViewBinding(EditNicknameSexSummeryActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public EditNicknameSexSummeryActivity_ViewBinding(EditNicknameSexSummeryActivity target, View source) {
     this.target = target;
 

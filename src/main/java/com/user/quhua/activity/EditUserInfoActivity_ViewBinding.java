@@ -29,11 +29,6 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
   private View viewBtnbg;
 
   @UiThread
-  public EditUserInfoActivity_ViewBinding(EditUserInfoActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public EditUserInfoActivity_ViewBinding(final EditUserInfoActivity target, View source) {
     this.target = target;
 

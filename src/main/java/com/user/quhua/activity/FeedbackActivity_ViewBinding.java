@@ -18,11 +18,6 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   private View viewBtnSend;
 
   @UiThread
-  public FeedbackActivity_ViewBinding(FeedbackActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     this.target = target;
 

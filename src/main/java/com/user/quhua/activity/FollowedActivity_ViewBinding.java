@@ -16,11 +16,6 @@ public class FollowedActivity_ViewBinding implements Unbinder {
   private FollowedActivity target;
 
   @UiThread
-  public FollowedActivity_ViewBinding(FollowedActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public FollowedActivity_ViewBinding(FollowedActivity target, View source) {
     this.target = target;
 

@@ -27,11 +27,6 @@ public class ImproveUserInfoActivity_ViewBinding implements Unbinder {
   private View viewBtnBlack;
 
   @UiThread
-  public ImproveUserInfoActivity_ViewBinding(ImproveUserInfoActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ImproveUserInfoActivity_ViewBinding(final ImproveUserInfoActivity target, View source) {
     this.target = target;
 

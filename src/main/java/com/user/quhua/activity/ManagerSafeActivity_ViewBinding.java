@@ -26,11 +26,6 @@ public class ManagerSafeActivity_ViewBinding implements Unbinder {
   private View viewBtnChangePwd;
 
   @UiThread
-  public ManagerSafeActivity_ViewBinding(ManagerSafeActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ManagerSafeActivity_ViewBinding(final ManagerSafeActivity target, View source) {
     this.target = target;
 

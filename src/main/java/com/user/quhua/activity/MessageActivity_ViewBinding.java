@@ -16,11 +16,6 @@ public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
   @UiThread
-  public MessageActivity_ViewBinding(MessageActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MessageActivity_ViewBinding(MessageActivity target, View source) {
     this.target = target;
 

@@ -14,11 +14,6 @@ public class MyArticleActivity_ViewBinding implements Unbinder {
   private MyArticleActivity target;
 
   @UiThread
-  public MyArticleActivity_ViewBinding(MyArticleActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MyArticleActivity_ViewBinding(MyArticleActivity target, View source) {
     this.target = target;
 

@@ -16,11 +16,6 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
   private MyCommentActivity target;
 
   @UiThread
-  public MyCommentActivity_ViewBinding(MyCommentActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MyCommentActivity_ViewBinding(MyCommentActivity target, View source) {
     this.target = target;
 

@@ -15,11 +15,6 @@ public class OwnWorksActivity_ViewBinding implements Unbinder {
   private OwnWorksActivity target;
 
   @UiThread
-  public OwnWorksActivity_ViewBinding(OwnWorksActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public OwnWorksActivity_ViewBinding(OwnWorksActivity target, View source) {
     this.target = target;
 

@@ -36,11 +36,6 @@ public class PurchaseVipActivity_ViewBinding implements Unbinder {
   private View viewBtnPurchaseVip;
 
   @UiThread
-  public PurchaseVipActivity_ViewBinding(PurchaseVipActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public PurchaseVipActivity_ViewBinding(final PurchaseVipActivity target, View source) {
     this.target = target;
 

@@ -19,11 +19,6 @@ public class PushPostActivity_ViewBinding implements Unbinder {
   private PushPostActivity target;
 
   @UiThread
-  public PushPostActivity_ViewBinding(PushPostActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public PushPostActivity_ViewBinding(PushPostActivity target, View source) {
     this.target = target;
 

@@ -17,11 +17,6 @@ public class RecommendActivity_ViewBinding implements Unbinder {
   private RecommendActivity target;
 
   @UiThread
-  public RecommendActivity_ViewBinding(RecommendActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public RecommendActivity_ViewBinding(RecommendActivity target, View source) {
     this.target = target;
 

@@ -17,11 +17,6 @@ public class Search2Activity_ViewBinding implements Unbinder {
   private Search2Activity target;
 
   @UiThread
-  public Search2Activity_ViewBinding(Search2Activity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public Search2Activity_ViewBinding(Search2Activity target, View source) {
     this.target = target;
 

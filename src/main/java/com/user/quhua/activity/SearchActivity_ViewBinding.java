@@ -18,11 +18,6 @@ public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
   @UiThread
-  public SearchActivity_ViewBinding(SearchActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 

@@ -33,11 +33,6 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
   private View viewBtnFollows;
 
   @UiThread
-  public UserHomeActivity_ViewBinding(UserHomeActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public UserHomeActivity_ViewBinding(final UserHomeActivity target, View source) {
     this.target = target;
 

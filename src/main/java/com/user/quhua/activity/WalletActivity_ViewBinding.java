@@ -16,11 +16,6 @@ public class WalletActivity_ViewBinding implements Unbinder {
   private WalletActivity target;
 
   @UiThread
-  public WalletActivity_ViewBinding(WalletActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WalletActivity_ViewBinding(WalletActivity target, View source) {
     this.target = target;
 

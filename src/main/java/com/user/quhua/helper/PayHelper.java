@@ -17,7 +17,6 @@ import java.util.Map;
  */
 public class PayHelper {
     public static final int PAY_TYPE_QQ = 1;
-    public static final int PAY_TYPE_ALI = 3;
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
     private static final String ALI_PAID = "9000";
     private static final PayHelper INSTANCE = new PayHelper();

@@ -9,24 +9,4 @@ public class HomeTopicEntity {
     private String thumb;
     private String topic_desc;
     private int topicNum;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getThumb() {
-        return thumb;
-    }
-
-    public String getTopic_desc() {
-        return topic_desc;
-    }
-
-    public int getTopicNum() {
-        return topicNum;
-    }
 }

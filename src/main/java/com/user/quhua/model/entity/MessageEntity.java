@@ -11,14 +11,6 @@ public class MessageEntity {
     private String content;
     private String create_time;
 
-    public int getId() {
-        return id;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
     public String getUsername() {
         return username;
     }

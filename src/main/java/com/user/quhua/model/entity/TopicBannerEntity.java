@@ -6,12 +6,4 @@ package com.user.quhua.model.entity;
 public class TopicBannerEntity {
     private int id;
     private String thumb;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getThumb() {
-        return thumb;
-    }
 }

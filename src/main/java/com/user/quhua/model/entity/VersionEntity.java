@@ -10,28 +10,4 @@ public class VersionEntity {
     private String updatelog;
     private String filesize;
     private int constraint;
-
-    public int getVersioncode() {
-        return versioncode;
-    }
-
-    public String getVersion() {
-        return version;
-    }
-
-    public String getApkurl() {
-        return apkurl;
-    }
-
-    public String getUpdatelog() {
-        return updatelog;
-    }
-
-    public String getFilesize() {
-        return filesize;
-    }
-
-    public int getConstraint() {
-        return constraint;
-    }
 }

@@ -77,10 +77,6 @@ public class WorkEntity implements Comparable<WorkEntity> {
         this.chapter_id = chapter_id;
     }
 
-    public long getHistoryDate() {
-        return historyDate;
-    }
-
     public void setHistoryDate(long historyDate) {
         this.historyDate = historyDate;
     }
