@@ -1,5 +1,7 @@
 package com.user.quhua.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -29,6 +31,16 @@ public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
+        return fragments[position];
+    }
+
+    /**
+     * After a recreation the pager shows the pages it restored, not the new ones: they take the new
+     * ones' place in the array, so the screen that passed it calls the pages on show.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        fragments[position] = (Fragment) super.instantiateItem(container, position);
         return fragments[position];
     }
 
