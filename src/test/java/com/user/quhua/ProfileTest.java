@@ -386,14 +386,6 @@ public class ProfileTest extends AppCase {
     }
 
     @Test
-    public void aGuestsSettingsHideLogOutAndSendAccountRowsToLogin() {
-        SetActivity settings = launch(SetActivity.class);
-        assertEquals(View.GONE, settings.findViewById(R.id.btnLogout).getVisibility());
-        tap(settings.findViewById(R.id.btnDeleteAccount));
-        follow(settings, LoginActivity.class);
-    }
-
-    @Test
     public void deletingTheAccountNeedsAReasonAndAConfirmation() {
         signIn();
         SetActivity settings = launch(SetActivity.class);

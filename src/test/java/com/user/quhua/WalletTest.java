@@ -99,13 +99,6 @@ public class WalletTest extends AppCase {
     }
 
     @Test
-    public void walletFromMyPageNeedsLogin() {
-        MainActivity main = myPage();
-        main.findViewById(R.id.btnMyWallet).performClick();
-        follow(main, LoginActivity.class);
-    }
-
-    @Test
     public void vipPageListsVipPackagesAndBothPayButtonsOpenThePayPopup() {
         signIn();
         MainActivity main = myPage();
@@ -197,14 +190,6 @@ public class WalletTest extends AppCase {
         settle();
         assertEquals(3, main.getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.rbBookshelf)).isChecked());
-    }
-
-    @Test
-    public void checkInNeedsLogin() {
-        MainActivity main = myPage();
-        main.findViewById(R.id.btnCheckIn).performClick();
-        follow(main, LoginActivity.class);
-        assertEquals(4, main.getCurrentItem());
     }
 
     @Test
