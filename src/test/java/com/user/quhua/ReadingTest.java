@@ -466,8 +466,10 @@ public class ReadingTest extends AppCase {
         ComicReadActivity reader = openReader(1, 101, "第1话 旧飞船");
         tap(reader, R.id.btnComment);
         CommentsActivity comments = follow(reader, CommentsActivity.class);
-        await(() -> shows(comments, "画面好精致"));
+        await(() -> fragmentViews(comments, CommentsFragment.class).size() == 2
+                && !fragmentViews(comments, CommentsFragment.class).contains(null));
         List<View> tabs = fragmentViews(comments, CommentsFragment.class);
+        await(() -> texts(tabs.get(0)).contains("画面好精致") && texts(tabs.get(1)).contains("画面好精致"));
         List<String> newest = texts(tabs.get(0));
         assertTrue(newest.indexOf("画面好精致") < newest.indexOf("开篇就很吸引人"));
         List<String> hottest = texts(tabs.get(1));
