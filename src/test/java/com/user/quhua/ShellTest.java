@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,7 +28,9 @@ import com.user.quhua.activity.WalletActivity;
 import com.user.quhua.activity.WelcomeActivity;
 import com.user.quhua.ad.ADTools;
 import com.user.quhua.ad.SplashActivity;
+import com.user.quhua.fragment.HomeHomeFragment;
 import com.user.quhua.model.entity.AdEntity;
+import com.user.quhua.model.net.Http;
 import com.user.quhua.util.SPUtil;
 import com.user.quhua.widget.MessagePicturesLayout;
 
@@ -163,6 +166,14 @@ public class ShellTest extends AppCase {
         MainActivity main = launch(MainActivity.class);
         ViewPager pages = firstOf(main.findViewById(R.id.banner), ViewPager.class);
         await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
+        // An ad answer that comes after the banners and the other ad still leaves each ad once.
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeHomeFragment) {
+                ((HomeHomeFragment) page).displayAd(Http.getInstance().getApi().getAdInfo(7).blockingFirst().getData());
+            }
+        }
+        settle();
+        assertEquals(4, pages.getAdapter().getCount());
         pages.getChildAt(0).performClick();
         follow(main, WalletActivity.class);
         pages.getChildAt(1).performClick();
