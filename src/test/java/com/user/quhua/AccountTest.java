@@ -239,12 +239,14 @@ public class AccountTest extends AppCase {
 
     @Test
     public void completingTheProfileSavesNicknameAndSexOnTheServer() {
+        SetActivity from = launch(SetActivity.class);
         ImproveUserInfoActivity improve = weChatLogin(openLoginWithWeChatInstalled());
         type(improve, R.id.etNickName, "阿猫");
         tap(improve.findViewById(R.id.rbWoman));
         tap(improve.findViewById(R.id.btFinish));
         awaitToast("资料已保存");
-        assertTrue(improve.isFinishing());
+        // Only this screen closes: the user is back where the sign-in started.
+        assertTrue(improve.isFinishing() && !from.isFinishing());
         UserEntity user = SPUtil.getUser();
         assertEquals("阿猫", user.getNickname());
         assertEquals(2, user.getSex());

@@ -24,6 +24,7 @@ import com.marvhong.videoeditor.ui.activity.VideoAlbumActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.user.quhua.activity.ArticleDetailActivity;
+import com.user.quhua.activity.ComicThemeActivity;
 import com.user.quhua.activity.CommentDetailActivity;
 import com.user.quhua.activity.LoginActivity;
 import com.user.quhua.activity.MainActivity;
@@ -53,6 +54,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -136,6 +138,15 @@ public class CommunityTest extends AppCase {
         MainActivity main = circleTab();
         // 推荐 keeps the newest post on top.
         assertTrue(texts(feed(main, 0).getView()).contains("绘画过程录屏，从草稿到上色"));
+        // The feed's ad row shows the advertiser and its text, and opens its comic.
+        await(() -> feed(main, 0).getAdapter().getData().stream().anyMatch(CircleMsgEntity::isAd));
+        List<CircleMsgEntity> posts = feed(main, 0).getAdapter().getData();
+        int at = 0;
+        while (!posts.get(at).isAd()) at++;
+        View ad = row((RecyclerView) feed(main, 0).getView().findViewById(R.id.recycler), at);
+        assertTrue(texts(ad).containsAll(Arrays.asList("趣话推荐", "午夜营业的事务所，今晚接什么委托？")));
+        ad.findViewById(R.id.btnAd).performClick();
+        assertEquals(3, follow(main, ComicThemeActivity.class).getIntent().getIntExtra("comic_id", 0));
         ((SmartTabLayout) main.findViewById(R.id.tab)).getTabAt(2).performClick();
         await(() -> feed(main, 2).getAdapter().getData().size() > 0);
         List<String> videos = postTexts(feed(main, 2));
@@ -207,6 +218,10 @@ public class CommunityTest extends AppCase {
         inWindow(R.id.btnBuy).performClick();
         assertTrue(follow(main, WalletActivity.class).getIntent().getBooleanExtra("close_page", false));
         assertEquals(1, post(4).getStatus());
+        // A watched reward video adds its coins, and the popup shows the new balance.
+        inWindow(R.id.btnAdBuy).performClick();
+        await(() -> "55".equals(((TextView) inWindow(R.id.tvMyCoin)).getText().toString()));
+        assertEquals("立即解锁", ((TextView) inWindow(R.id.btnBuy)).getText().toString());
     }
 
     // ---- 33
@@ -228,9 +243,7 @@ public class CommunityTest extends AppCase {
         ArticleDetailActivity detail = openPost(2);
         ((EditText) detail.findViewById(R.id.etComment)).setText("我也想吃");
         detail.findViewById(R.id.btnSend).performClick();
-        // The screen reloads as it sends, without waiting; a pull reloads it once the server has it.
-        await(() -> post(2).getCommemtNum() == 2);
-        detail.onRefresh();
+        // The screen reloads once the server has stored the comment.
         await(() -> shows(detail, "我也想吃"));
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         // Row 0 is the post; the reply goes to the older comment, now the second one.
@@ -239,8 +252,6 @@ public class CommunityTest extends AppCase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("确实");
         dialog.findViewById(R.id.btRelease).performClick();
-        await(() -> post(2).getCommentList().getList().get(1).getReply_num() == 1);
-        detail.onRefresh();
         await(() -> texts(row(list, 2)).contains("小明：确实"));
     }
 
@@ -352,7 +363,7 @@ public class CommunityTest extends AppCase {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         shadowOf(push).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        ((EditText) push.findViewById(R.id.postContent)).setText("周末的速写");
+        ((EditText) push.findViewById(R.id.postContent)).setText("周末的速写，画了公园里的长椅和一只打盹的猫");
         click(push, "发布");
         assertEquals("(0/1)正在上传图片...", text(push.getWindow().getDecorView(), R.id.tvUploadInfo));
         await(push::isFinishing);
@@ -363,7 +374,7 @@ public class CommunityTest extends AppCase {
         bar.draw(new Canvas(drawn));
         assertEquals(0xFFFF6F00, drawn.getPixel(200, 10));
         CircleMsgEntity mine = api().getMyArticleList(SPUtil.getToken(), 1).blockingFirst().getData().getList().get(0);
-        assertEquals("周末的速写", mine.getText());
+        assertEquals("周末的速写，画了公园里的长椅和一只打盹的猫", mine.getText());
         assertEquals(0, mine.getCheckStatus());
         assertEquals("画画练习", mine.getTopics().get(0).getTopic());
         assertTrue(mine.getImg().get(0).getImg().contains("/upload/"));

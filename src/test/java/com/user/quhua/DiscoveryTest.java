@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.user.quhua.activity.CategoryActivity;
@@ -73,9 +74,13 @@ public class DiscoveryTest extends AppCase {
 
     /** The titles the category's page shows, none while it has no view. */
     private static List<String> categoryTitles(CategoryActivity page, int categoryId) {
+        return categoryRows(page, categoryId, R.id.tvTitle);
+    }
+
+    private static List<String> categoryRows(CategoryActivity page, int categoryId, int textId) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof CategoryFragment && ((CategoryFragment) f).getCategoryId() == categoryId && f.getView() != null) {
-                return titles(f.getView().findViewById(R.id.recycler));
+                return rows(f.getView().findViewById(R.id.recycler), textId);
             }
         }
         return new java.util.ArrayList<>();
@@ -101,6 +106,15 @@ public class DiscoveryTest extends AppCase {
             recycler.scrollToPosition(list.mAdapter.getItemCount() - 1);
             return shows(list, "夏日小镇") && shows(list, "没有更多了");
         });
+    }
+
+    @Test
+    public void anUnreachableServerSaysSoAndStopsTheListsSpinner() {
+        System.setProperty("quhua.baseUrl", "http://127.0.0.1:1/");
+        RecommendActivity list = launch(RecommendActivity.class, new android.content.Intent()
+                .putExtra("type", C.Recommend.HOT.id()));
+        await(() -> "网络连接失败，请检查网络".equals(lastToast()));
+        assertFalse(((SwipeRefreshLayout) list.findViewById(R.id.refresh)).isRefreshing());
     }
 
     @Test
@@ -134,8 +148,12 @@ public class DiscoveryTest extends AppCase {
         settle();
         page.findViewById(R.id.rbHottest).performClick();
         await(() -> categoryTitles(page, 0).equals(Arrays.asList("晚风与猫", "笑料便利店", "夏日小镇", "学园日常")));
+        // 最热 shows the rank badges, 最新 hides them.
+        assertEquals(Arrays.asList("1", "2", "3", "4"), categoryRows(page, 0, R.id.tvRank));
         page.findViewById(R.id.rbOverYes).performClick();
         await(() -> categoryTitles(page, 0).equals(Arrays.asList("晚风与猫", "笑料便利店", "夏日小镇")));
+        page.findViewById(R.id.rbNewest).performClick();
+        await(() -> categoryTitles(page, 0).size() == 3 && categoryRows(page, 0, R.id.tvRank).isEmpty());
     }
 
     @Test
@@ -154,6 +172,12 @@ public class DiscoveryTest extends AppCase {
         followButton(recycler, "迷雾列车").performClick();
         await(() -> followButton(recycler, "迷雾列车").getText().toString().equals("已关注"));
         assertTrue(followedOnServer().contains(7));
+        // A pull-to-refresh keeps it marked.
+        SwipeRefreshLayout refresh = list.findViewById(R.id.refresh);
+        list.onRefresh();
+        await(() -> !refresh.isRefreshing());
+        settle();
+        assertEquals("已关注", followButton(recycler, "迷雾列车").getText().toString());
         followButton(recycler, "星河旅人").performClick();
         await(() -> followButton(recycler, "星河旅人").getText().toString().equals("+ 关注"));
         assertFalse(followedOnServer().contains(1));

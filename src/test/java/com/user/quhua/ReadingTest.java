@@ -437,11 +437,11 @@ public class ReadingTest extends AppCase {
         ComicThemeActivity page = openComic(startApp(), 1);
         await(() -> shows(page, "作者：阿青"));
         tap(labelled(page.findViewById(R.id.toolbar), "分享"));
-        assertSame(page, ShareDialog.lastShownOn());
+        await(() -> page == ShareDialog.lastShownOn());
         tap(page, R.id.btnStartRead);
         ComicReadActivity reader = read(page, "第1话 旧飞船");
         tap(reader, R.id.btnShare);
-        assertSame(reader, ShareDialog.lastShownOn());
+        await(() -> reader == ShareDialog.lastShownOn());
     }
 
     @Test
@@ -452,6 +452,8 @@ public class ReadingTest extends AppCase {
         View popup = topWindow(reader);
         tap(popup, R.id.btnSubmit);
         assertEquals("请输入评论内容", lastToast());
+        ((EditText) popup.findViewById(R.id.editComment)).setText(new String(new char[60]).replace('\0', '好'));
+        assertEquals("50/50", text(popup, R.id.textNum));
         ((EditText) popup.findViewById(R.id.editComment)).setText("第一话就很精彩");
         assertEquals("7/50", text(popup, R.id.textNum));
         tap(popup, R.id.btnSubmit);
@@ -523,6 +525,12 @@ public class ReadingTest extends AppCase {
         tap(shelf.findViewById(R.id.layoutEditControl), R.id.btnDelete);
         await(() -> !texts(history).contains("阅读至：第1话 开张"));
         assertTrue(texts(history).contains("阅读至：第2话 雨天"));
+        // In edit mode, Back leaves edit mode first, then the screen.
+        tap(shelf, R.id.btnEdit);
+        shelf.onBackPressed();
+        assertFalse(shelf.isFinishing() || shelf.findViewById(R.id.layoutEditControl).isShown());
+        shelf.onBackPressed();
+        assertTrue(shelf.isFinishing());
     }
 
     @Test

@@ -106,10 +106,10 @@ public class SettingsTest extends AppCase {
     }
 
     @Test
-    public void shareTheAppHandsItsDownloadPageToTheShareDialog() {
+    public void shareTheAppHandsTheServersLinkToTheShareDialog() {
         ShareDialog.lastShownUrl = null;
         click(openSettings().findViewById(R.id.btnShare));
-        assertEquals("https://sj.qq.com/myapp/detail.htm?apkName=com.ppmh.mh", ShareDialog.lastShownUrl);
+        await(() -> (server.url() + "share").equals(ShareDialog.lastShownUrl));
     }
 
     @Test

@@ -155,13 +155,13 @@ public class WalletTest extends AppCase {
         HomeTaskFragment tasks = (HomeTaskFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeTaskFragment).findFirst().get();
         UZWebView web = tasks.webView.getSuperWebview();
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://h5.example/h5/h5_hometask.html?t="));
-        // Shown again after its first showing, the tab tells the page.
+        // Shown again after its first showing, the tab tells the page, which stays.
         main.findViewById(R.id.rbBookshelf).performClick();
         main.findViewById(R.id.rbMyself).performClick();
         settle();
         main.findViewById(R.id.rbBookshelf).performClick();
         assertEquals("window.uzEvent && uzEvent(\"viewappear\", null)", shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://h5.example/h5/h5_hometask.html?t="));
         ModuleTable bridge = (ModuleTable) shadowOf(web).getJavascriptInterface("uzmap");
         // The page reads the session, and asks for the service QQ number.
         assertEquals("\"" + SPUtil.getToken() + "\"", bridge.call("Session", "getToken_sync", "{}", 1));

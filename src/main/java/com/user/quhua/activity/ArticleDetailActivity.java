@@ -164,11 +164,10 @@ public class ArticleDetailActivity extends
                 return;
             }
             // A reply id of 0 comments on the post itself. As with replies, the list is reloaded
-            // right after sending, without waiting for the request to finish.
+            // once the server has stored it.
             presenter.commentArticle(articleId, 0, text);
             etComment.setText("");
             SoftKeyUtil.hideSoftKey(this);
-            onRefresh();
         });
 
         // 点击评论时弹出回复框
@@ -271,6 +270,8 @@ public class ArticleDetailActivity extends
                 .setChapterTitle(article != null ? article.getText() : "").setArticleMode(true);
         // A bought post is loaded again, which hides its buy button.
         pricePopup.setBuyListener((id, index) -> onRefresh());
+        // After a reward video the price is loaded again: the new balance redraws the popup.
+        pricePopup.setCoinListener(gold -> presenter.loadArticlePrice(articleId, position));
         pricePopup.showPopup();
     }
 

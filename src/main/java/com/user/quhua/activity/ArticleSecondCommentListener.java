@@ -43,9 +43,6 @@ class ArticleSecondCommentListener implements ReplyPopupWindow.ReplyListener {
                 ToastUtil.getInstance().showWarning("请输入回复内容");
             } else {
                 ((ArticleDetailPresenter) activity.presenter).commentArticle(Integer.parseInt(((ArticleCommentAdapter) activity.mAdapter).getItem(position).getUid()), ((ArticleCommentAdapter) activity.mAdapter).getItem(position).getCommetId(), etSecondComment.getText().toString());
-                // The refresh is requested right after sending, without waiting for the reply
-                // request to finish.
-                activity.onRefresh();
                 dialog.dismiss();
             }
         });

@@ -264,9 +264,9 @@ public class BookshelfActivity extends BaseActivity<HomeBookshelfPresenter> impl
     @Override
     public void onBackPressed() {
 
-        // Back leaves edit mode only when the edit bar is INVISIBLE. For VISIBLE or GONE it falls
-        // through to the default back handling.
-        if( mLayoutEditControl.getVisibility() == View.INVISIBLE){
+        // Back leaves edit mode while the edit bar is VISIBLE. Otherwise it falls through to the
+        // default back handling.
+        if( mLayoutEditControl.getVisibility() == View.VISIBLE){
             showOrHideEdit(false);
 
             if (isComicHistory()) {

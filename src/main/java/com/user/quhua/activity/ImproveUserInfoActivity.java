@@ -22,7 +22,6 @@ import com.user.quhua.base.BaseActivity;
 import com.user.quhua.contract.ImproveUserInfoContract;
 import com.user.quhua.popupwindow.PicSelectPopup;
 import com.user.quhua.presenter.ImproveUserInfoPresenter;
-import com.user.quhua.util.BooActivityManager;
 import com.user.quhua.util.PermissionHelper;
 import com.user.quhua.util.PicLoad;
 import com.user.quhua.util.PicSelector;
@@ -146,15 +145,15 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
 
     @Override
     public void onBackPressed() {
-        // Back closes every activity tracked by BooActivityManager, not only this one. The close
-        // button and a successful update do the same.
-        BooActivityManager.getInstance().finishAll();
+        // Back returns to the screen the sign-in started from. The close button and a successful
+        // update do the same.
+        finish();
     }
 
     @Override
     public void showImproveUserInfoSuccess() {
         ToastUtil.getInstance().show(R.string.update_info_success);
-        BooActivityManager.getInstance().finishAll();
+        finish();
     }
 
     @Override
@@ -214,7 +213,7 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnBlack:
-                BooActivityManager.getInstance().finishAll();
+                finish();
                 break;
             case R.id.btFinish:
                 // The nickname is trimmed, but an empty one is still sent.

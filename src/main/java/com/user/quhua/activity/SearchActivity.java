@@ -516,6 +516,8 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
                 SearchActivity.this.buyArticleSuccess(articleId, position);
             }
         });
+        // After a reward video the price is loaded again: the new balance redraws the popup.
+        priceDialog.setCoinListener(gold -> ((SearchPresenter) presenter).onCirclePageChanged(chapterId, position));
         priceDialog.showPopup();
     }
 

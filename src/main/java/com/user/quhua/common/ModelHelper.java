@@ -150,8 +150,8 @@ public class ModelHelper {
             @Override
             public void onError(Throwable e) {
                 WaitHelper.dismiss();
-                // Type checks run before the message checks. ConnectException and the "timeout" or
-                // "SSL time out" messages never notify the callback.
+                // Type checks run before the message checks. The "timeout" or "SSL time out"
+                // messages never notify the callback.
                 if (e instanceof SocketTimeoutException) {
                     ToastUtil.getInstance().show("请求超时");
                     callback.error("请求超时");
@@ -160,6 +160,7 @@ public class ModelHelper {
                     ToastUtil.getInstance().show(e.getMessage());
                 } else if (e instanceof ConnectException) {
                     ToastUtil.getInstance().show("网络连接失败，请检查网络");
+                    callback.error("网络连接失败，请检查网络");
                 }
                 else if ("timeout".equals(e.getMessage())){
                     // ignored

@@ -141,8 +141,8 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
 
     @Override
     protected WorkAdapter createAdapter() {
-        // orderType 1 means NEW and any other value means HOT. updateFilter uses the same mapping.
-        return new WorkAdapter(orderType == 1? C.Recommend.NEW:C.Recommend.HOT, categoryId);
+        // orderType 1 means HOT and any other value means NEW. updateFilter uses the same mapping.
+        return new WorkAdapter(orderType == 1? C.Recommend.HOT:C.Recommend.NEW, categoryId);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
         this.orderType = orderType;
         this.overType = overType;
         if (mAdapter != null) {
-            ((WorkAdapter)mAdapter).setRecommend(this.orderType == 1? C.Recommend.NEW:C.Recommend.HOT);
+            ((WorkAdapter)mAdapter).setRecommend(this.orderType == 1? C.Recommend.HOT:C.Recommend.NEW);
         }
     }
 }

@@ -305,6 +305,8 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                 CircleListFragment.this.buyArticleSuccess(articleId, position);
             }
         });
+        // After a reward video the price is loaded again: the new balance redraws the popup.
+        pricePopup.setCoinListener(gold -> presenter.loadArticlePrice(articleId, position));
         pricePopup.showPopup();
     }
 

@@ -102,7 +102,6 @@ public class HomeTaskFragment extends BaseFragment {
         super.onResume();
         // Acts only when the activity's current item is 3 and the inner web view exists.
         if (((MainActivity) getActivity()).getCurrentItem() == 3 && webView.getSuperWebview() != null) {
-            webView.getSuperWebview().loadUrl("about:blank");
             webView.getSuperWebview().setLayerType(View.LAYER_TYPE_HARDWARE, null);
             if (lazyLoaded) webView.getSuperWebview().sendEventToHtml5("viewappear", null);
         }

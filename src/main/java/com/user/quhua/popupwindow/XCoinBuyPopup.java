@@ -343,7 +343,11 @@ public class XCoinBuyPopup extends BasePopup {
     }
 
     public interface CoinRewardListener {
-        void onTaskCompleted();
+        /**
+         * Only chapter mode sets a task count, so the post screens never hear this.
+         */
+        default void onTaskCompleted() {
+        }
 
         void onGoldGained(int giftNum);
     }

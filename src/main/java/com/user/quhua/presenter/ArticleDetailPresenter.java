@@ -93,7 +93,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
         model.postComment(id, replyUserId, summery, disposables, new NetCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-
+                refreshList();
             }
 
             @Override

@@ -36,12 +36,6 @@ public class BooActivityManager implements Application.ActivityLifecycleCallback
         return false;
     }
 
-    public void finishAll() {
-        for (Activity activity : new ArrayList<>(activities)) {
-            activity.finish();
-        }
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);

@@ -1,19 +1,21 @@
 package com.user.quhua.util;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Keeps an EditText's text at most maxLength characters, cutting what is typed past it.
+ * Keeps an EditText's text at most maxLines lines, cutting the line break that would start one
+ * more and what follows it.
  */
 public class TextLengthWatcher implements TextWatcher {
     private final EditText editText;
-    private final int maxLength;
+    private final int maxLines;
 
-    public TextLengthWatcher(EditText editText, int maxLength) {
+    public TextLengthWatcher(EditText editText, int maxLines) {
         this.editText = editText;
-        this.maxLength = maxLength;
+        this.maxLines = maxLines;
     }
 
     @Override
@@ -26,9 +28,14 @@ public class TextLengthWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.length() > maxLength) {
-            s.delete(maxLength, s.length());
-            editText.setSelection(maxLength);
+        int end = -1;
+        for (int i = 0; i < maxLines; i++) {
+            end = TextUtils.indexOf(s, '\n', end + 1);
+            if (end < 0) {
+                return;
+            }
         }
+        s.delete(end, s.length());
+        editText.setSelection(end);
     }
 }

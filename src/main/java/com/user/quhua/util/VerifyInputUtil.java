@@ -28,9 +28,6 @@ public class VerifyInputUtil {
         if (TextUtils.isEmpty(password)) {
             return "请输入密码";
         }
-        if (password.length() < 6 || password.length() > 16) {
-            return "密码长度为6-16位";
-        }
         if (!password.equals(again)) {
             return "两次输入的密码不一致";
         }

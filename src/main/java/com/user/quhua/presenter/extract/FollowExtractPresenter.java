@@ -84,8 +84,9 @@ public class FollowExtractPresenter<T extends WorkFollowContract.FollowView, E e
         model.follow(id, disposable, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {
-                // Only the view is updated here. followedIds does not gain this id, so
-                // markFollowed won't see it until the next loadFollows.
+                if (!followedIds.contains(id)) {
+                    followedIds.add(id);
+                }
                 view.updateItem(id, position, 1);
             }
         });
