@@ -157,6 +157,31 @@ public class CommunityTest extends AppCase {
         await(() -> shows(detail, videos.get(0)));
     }
 
+    // ---- 30
+    @Test
+    public void aRecycledFeedRowShowsOnlyItsOwnTopicsAndEachOpensItsPage() {
+        MainActivity main = circleTab();
+        await(() -> feed(main, 0).getAdapter().getData().stream().anyMatch(CircleMsgEntity::isAd));
+        RecyclerView list = feed(main, 0).getView().findViewById(R.id.recycler);
+        List<CircleMsgEntity> posts = feed(main, 0).getAdapter().getData();
+        int[] chips = {R.id.topic, R.id.topicOne, R.id.topicTwo};
+        // Down to the last row, then back up through every row the list reuses.
+        row(list, posts.size() - 1);
+        for (int at = posts.size() - 1; at >= 0; at--) {
+            View row = row(list, at);
+            CircleMsgEntity post = posts.get(at);
+            int topics = post.isAd() || post.getTopics() == null ? 0 : post.getTopics().size();
+            for (int i = 0; i < chips.length; i++) {
+                View chip = row.findViewById(chips[i]);
+                assertEquals(post.getText() + " chip " + i, i < topics, chip.getVisibility() == View.VISIBLE);
+                if (i >= topics) continue;
+                chip.performClick();
+                Intent opened = shadowOf(main).getNextStartedActivity();
+                assertEquals(post.getTopics().get(i).getId(), opened.getIntExtra("topic_id", 0));
+            }
+        }
+    }
+
     // ---- 31
     @Test
     public void likingAPostInTheFeedCountsAndUnlikingTakesItBack() {

@@ -66,9 +66,10 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
                 .setText(R.id.tvContent, item.getText());
 
         //话题
+        helper.c(R.id.topicOne, false).c(R.id.topicTwo, false);
         if (item.getTopics() != null && !item.getTopics().isEmpty()) {
             // At most three topics are shown. The second and third appear only when they exist,
-            // are non-null and have non-empty text.
+            // are non-null and have non-empty text; the bind above hides them for recycled rows.
             helper.setText(R.id.topic, formatTopic(item.getTopics().get(0).getTopic()));
             if(item.getTopics().get(0).getId() != 0) helper.a(new int[]{R.id.topic});
             if (item.getTopics().size() > 1 && item.getTopics().get(1) != null && !item.getTopics().get(1).getTopic().isEmpty()) {
