@@ -137,7 +137,7 @@ public class CommunityTest extends AppCase {
     public void circleTabShowsEachCategoryItsOwnPostsAndOpensOne() {
         MainActivity main = circleTab();
         // 推荐 keeps the newest post on top.
-        assertTrue(texts(feed(main, 0).getView()).contains("绘画过程录屏，从草稿到上色"));
+        await(() -> texts(feed(main, 0).getView()).contains("绘画过程录屏，从草稿到上色"));
         // The feed's ad row shows the advertiser and its text, and opens its comic.
         await(() -> feed(main, 0).getAdapter().getData().stream().anyMatch(CircleMsgEntity::isAd));
         List<CircleMsgEntity> posts = feed(main, 0).getAdapter().getData();
@@ -517,8 +517,9 @@ public class CommunityTest extends AppCase {
         TopicDetailActivity topic = follow(host, TopicDetailActivity.class);
         await(() -> shows(topic, "4 个帖子"));
         assertTrue(shows(topic, "晒出你的作品"));
-        assertTrue(shows(topic, "新角色设计草图，大家觉得怎么样？"));
-        assertTrue(shows(topic, "绘画过程录屏，从草稿到上色"));
+        // The pinned post comes by its own request; the new posts' rows show after the header.
+        await(() -> texts(topic.findViewById(R.id.tbvRoofplacement)).contains("新角色设计草图，大家觉得怎么样？"));
+        await(() -> shows(topic, "绘画过程录屏，从草稿到上色"));
         assertEquals("关注", text(topic.getWindow().getDecorView(), R.id.btnFollow));
         topic.findViewById(R.id.btnFollow).performClick();
         await(() -> "已关注".equals(text(topic.getWindow().getDecorView(), R.id.btnFollow)));

@@ -229,8 +229,9 @@ public class ReadingTest extends AppCase {
         ComicThemeActivity page = openComic(startApp(), 1);
         await(() -> shows(page, "作者：阿青") && shows(page, "最新：第5话 归途"));
         assertTrue(shows(page, "人气值：12801"));
-        assertTrue(shows(page, "已关注"));
-        assertTrue(texts(fragmentView(page, ComicChapterListFragment.class)).contains("第3话 星尘港"));
+        // The follow state comes by its own request, apart from the theme's "人已关注" count.
+        await(() -> "已关注".equals(text(page, R.id.btnFollow)));
+        await(() -> texts(fragmentView(page, ComicChapterListFragment.class)).contains("第3话 星尘港"));
         await(() -> fragmentView(page, ComicIntroduceFragment.class).findViewById(R.id.imgAd).isShown());
     }
 
