@@ -42,9 +42,6 @@ class CommentDetailSecondCommentListener implements ReplyPopupWindow.ReplyListen
                 ToastUtil.getInstance().showWarning("请输入回复内容");
             } else {
                 ((CommentDetailPresenter) activity.presenter).sendReply(((CommentDetailAdapter) activity.mAdapter).getItem(position).getFromUid(), Integer.parseInt(activity.commentId), etSecondComment.getText().toString(), String.valueOf(((CommentDetailAdapter) activity.mAdapter).getItem(position).getId()));
-                // The refresh is requested right after sending, without waiting for the reply
-                // request to finish.
-                activity.onRefresh();
                 dialog.dismiss();
             }
         });
