@@ -180,6 +180,10 @@ public class CommunityTest extends AppCase {
                 assertEquals(post.getTopics().get(i).getId(), opened.getIntExtra("topic_id", 0));
             }
         }
+        // A reused row bound to a post without topics shows no topic.
+        posts.get(0).setTopics(new ArrayList<>());
+        feed(main, 0).getAdapter().notifyItemChanged(0);
+        await(() -> row(list, 0).findViewById(R.id.topic).getVisibility() != View.VISIBLE);
     }
 
     // ---- 31
@@ -427,6 +431,11 @@ public class CommunityTest extends AppCase {
                 new Intent().setData(Uri.fromFile(clip)));
         assertTrue(album.isFinishing());
         screen.pause().stop().restart().start().resume();
+        // A clip whose first frame can't be read ends the upload and hides its progress.
+        assertTrue(clip.delete());
+        click(push, "发布");
+        await(() -> push.findViewById(R.id.uploadProgressContainer).getVisibility() == View.GONE);
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", clip);
         click(push, "发布");
         await(push::isFinishing);
         CircleMsgEntity mine = api().getMyArticleList(SPUtil.getToken(), 1).blockingFirst().getData().getList().get(0);

@@ -227,20 +227,21 @@ public class DiscoveryTest extends AppCase {
     @Test
     public void searchHistoryKeepsNewestFirstOnceEachAndDeletes() {
         SearchActivity first = launch(SearchActivity.class);
-        for (String word : new String[]{"猫", "星河", "猫"}) {
+        for (String word : new String[]{"猫", "星河", "黑猫", "猫"}) {
             search(first, word);
             settle();
         }
         SearchActivity search = launch(SearchActivity.class);
         RecyclerView history = search.findViewById(R.id.recyclerHistory);
-        await(() -> rows(history, R.id.value).size() == 2);
-        assertEquals(Arrays.asList("猫", "星河"), rows(history, R.id.value));
-        // A tap searches the entry again; its delete button drops it; "clear" drops them all.
-        history.getChildAt(1).performClick();
+        await(() -> rows(history, R.id.value).size() == 3);
+        assertEquals(Arrays.asList("猫", "黑猫", "星河"), rows(history, R.id.value));
+        // A tap searches the entry again; its delete button drops it, and only it; "clear" drops them all.
+        history.getChildAt(2).performClick();
         await(() -> titles(search.findViewById(R.id.recyclerComic)).contains("星河旅人"));
         search.findViewById(R.id.clearSearch).performClick();
-        history.getChildAt(1).findViewById(R.id.del).performClick();
-        await(() -> rows(history, R.id.value).equals(Arrays.asList("猫")));
+        history.getChildAt(0).findViewById(R.id.del).performClick();
+        await(() -> rows(history, R.id.value).equals(Arrays.asList("黑猫", "星河")));
+        assertEquals("星河<!--分割-->黑猫<!--分割-->", SPUtil.get(search, "search_history", ""));
         search.findViewById(R.id.delAll).performClick();
         await(() -> rows(history, R.id.value).isEmpty());
         assertEquals("", SPUtil.get(search, "search_history", ""));

@@ -483,7 +483,12 @@ public class ReadingTest extends AppCase {
         assertEquals("您已点赞哦", lastToast());
         tap(comments, R.id.btnSendComment);
         assertEquals("请输入评论内容", lastToast());
+        // A send that can't reach the server gives the text back.
+        System.setProperty("quhua.baseUrl", "http://127.0.0.1:1/");
         ((EditText) comments.findViewById(R.id.editComment)).setText("我也来说两句");
+        tap(comments, R.id.btnSendComment);
+        await(() -> "我也来说两句".equals(text(comments, R.id.editComment)));
+        System.setProperty("quhua.baseUrl", server.url());
         tap(comments, R.id.btnSendComment);
         await(() -> texts(tabs.get(0)).contains("我也来说两句") && texts(tabs.get(1)).contains("我也来说两句"));
         assertEquals("评论成功", lastToast());

@@ -121,6 +121,11 @@ public class ShellTest extends AppCase {
         launch(MainActivity.class);
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // A reply without its data offers nothing.
+        server.seed("version", "null");
+        launch(MainActivity.class);
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         server.seed("version", "{\"versioncode\":3,\"version\":\"3.0\",\"filesize\":\"12M\",\"updatelog\":\"修复<br>提速\",\"constraint\":1}");
         launch(MainActivity.class);

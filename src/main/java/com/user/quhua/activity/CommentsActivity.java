@@ -54,11 +54,12 @@ public class CommentsActivity extends BaseActivity {
             return;
         }
 
-        // Only onNext reacts. On success both tabs reload. A failed send shows no message.
+        // On success both tabs reload. A failed send shows its message and puts the text back.
         Http.getInstance().sendComment(workId, chapterId, content, new Observer<Result>() {
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.getInstance().show(e.getMessage());
+                mEditComment.setText(content);
             }
 
             @Override
@@ -73,14 +74,18 @@ public class CommentsActivity extends BaseActivity {
 
             @Override
             public void onNext(Result result) {
+                if (result.getCode() != 200) {
+                    onError(new Exception(result.getMsg()));
+                    return;
+                }
                 ToastUtil.getInstance().show(R.string.comment_success);
                 ((CommentsFragment) fragments[0]).onRefresh();
                 ((CommentsFragment) fragments[1]).onRefresh();
             }
         });
 
-        // Runs as soon as the request is issued, not when it succeeds, so the text is cleared even
-        // if sending fails.
+        // Runs as soon as the request is issued, not when it succeeds; a failed send puts the text
+        // back.
         mEditComment.setText("");
         SoftKeyUtil.hideSoftKey(this);
     }

@@ -212,7 +212,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
         mSexGroup.setVisibility(View.GONE);
         mBtnEditSave.setVisibility(View.VISIBLE);
 
-        onEditSumChange(0, MAX_SUMMERY_LENGTH);
+        onEditSumChange(mEtSummery.length(), MAX_SUMMERY_LENGTH);
         mTvErrMessage.setVisibility(View.VISIBLE);
     }
 
@@ -224,7 +224,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
 
     /**
      * Only nickname and summary are saved here, because sex is sent on check. The sign is cached
-     * in App as soon as the request is issued, not after it succeeds.
+     * in App once the server has saved it.
      */
     public void onClickEditUserInfoSave(View view) {
         switch (type) {
@@ -233,7 +233,6 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
                 break;
             case TYPE_SUMMERY:
                 presenter.updateSummary(mEtSummery.getText().toString().trim());
-                App.getInstance().setSign(mEtSummery.getText().toString().trim());
                 break;
             default:
                 break;

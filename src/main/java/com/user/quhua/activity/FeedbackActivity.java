@@ -89,4 +89,10 @@ public class FeedbackActivity extends BaseActivity {
         // compositeDisposable.
         Http.getInstance().submitFeedback(SPUtil.getToken(), content, email, observer);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
+    }
 }

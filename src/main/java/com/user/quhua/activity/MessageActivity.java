@@ -33,7 +33,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, FollowedActivity.class);
+        Intent intent = new Intent(context, MessageActivity.class);
         context.startActivity(intent);
     }
 

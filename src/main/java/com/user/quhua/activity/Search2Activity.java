@@ -147,6 +147,7 @@ public class Search2Activity extends BaseRefreshActivity<WorkEntity, WorkAdapter
 
     @Override
     public void updateItem(int workId, int position, int isFollow) {
+        if (position >= mAdapter.getData().size()) return;
         WorkEntity item = mAdapter.getData().get(position);
         if (item.getId() == workId) {
             item.setIsFollow(isFollow);

@@ -57,6 +57,7 @@ import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
@@ -467,9 +468,9 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         if (TextUtils.isEmpty(strHistory)) {
             return;
         }
-        // The stored entry is removed by deleting the text "value<sep>". The list entry is removed
-        // by equality.
-        SPUtil.put(this, "search_history", strHistory.replace(value + "<!--分割-->", ""));
+        // The stored entry is removed by deleting the whole entry "value<sep>", at the start or
+        // after a separator. The list entry is removed by equality.
+        SPUtil.put(this, "search_history", strHistory.replaceAll("(^|<!--分割-->)" + Pattern.quote(value) + "<!--分割-->", "$1"));
         historyAdapter.getData().remove(value);
         historyAdapter.notifyDataSetChanged();
     }
@@ -482,7 +483,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         // Any earlier copy of value is removed and value is put in front. With "a<sep>b<sep>"
         // stored, searching "b" stores "b<sep>a<sep>", so there are no duplicates and the latest
         // is first.
-        SPUtil.put(this, "search_history", value + "<!--分割-->" + SPUtil.get(this, "search_history", "").toString().replace(value + "<!--分割-->", ""));
+        SPUtil.put(this, "search_history", value + "<!--分割-->" + SPUtil.get(this, "search_history", "").toString().replaceAll("(^|<!--分割-->)" + Pattern.quote(value) + "<!--分割-->", "$1"));
         WaitHelper.show(this);
         presenter.search(value);
     }

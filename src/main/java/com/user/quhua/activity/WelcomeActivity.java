@@ -16,6 +16,8 @@ import java.util.TimerTask;
  */
 public class WelcomeActivity extends BaseActivity {
 
+    private final Timer timer = new Timer();
+
     @Override
     public void onBeforeCreateCircle() {
         super.onBeforeCreateCircle();
@@ -28,7 +30,7 @@ public class WelcomeActivity extends BaseActivity {
         ImageView imgWelcome = findViewById(R.id.imgWelcome);
         // The task runs on the Timer's own thread after 2500 ms. It starts the next screen, then
         // finishes this one.
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if(VersionUtil.isFirstLaunch(WelcomeActivity.this)){
@@ -37,6 +39,13 @@ public class WelcomeActivity extends BaseActivity {
                 finish();
             }
         }, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early cancels the pending move to the next screen.
+        timer.cancel();
     }
 
     @Override

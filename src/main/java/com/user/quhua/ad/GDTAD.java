@@ -155,7 +155,9 @@ public class GDTAD implements AdNetwork {
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
-                adView.render();
+                if(listener != null) {
+                    listener.onError("render fail");
+                }
             }
 
             @Override

@@ -116,7 +116,8 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
         //广告
         if (item.isAd()) {
             // Ad rows hide the topic and counters and show the ad controls. The else branch
-            // restores them, because recycled rows keep whatever state they were last bound with.
+            // restores them (the topic only for a post with topics), because recycled rows keep
+            // whatever state they were last bound with.
             helper.c(R.id.topic, false)
                     .c(R.id.msgNum, false)
                     .c(R.id.goodNum, false)
@@ -126,7 +127,7 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
                     .a(new int[]{R.id.btnAd})
                     .a(new int[]{R.id.btnRemoveAd});
         } else {
-            helper.c(R.id.topic, true)
+            helper.c(R.id.topic, item.getTopics() != null && !item.getTopics().isEmpty())
                     .c(R.id.msgNum, true)
                     .c(R.id.goodNum, true)
                     .c(R.id.btnRemoveAd, false)

@@ -45,7 +45,7 @@ public class ModelHelper {
         return new Subscriber<T>() {
             @Override
             public void onSubscribe(Subscription s) {
-
+                s.request(Long.MAX_VALUE);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class ModelHelper {
             public void onError(Throwable e) {
                 WaitHelper.dismiss();
                 // Type checks run before the message checks. The "timeout" or "SSL time out"
-                // messages never notify the callback.
+                // messages notify the callback without a toast.
                 if (e instanceof SocketTimeoutException) {
                     ToastUtil.getInstance().show("请求超时");
                     callback.error("请求超时");
@@ -163,10 +163,10 @@ public class ModelHelper {
                     callback.error("网络连接失败，请检查网络");
                 }
                 else if ("timeout".equals(e.getMessage())){
-                    // ignored
+                    callback.error(e.getMessage());
                 }
                 else if ("SSL time out".equals(e.getMessage())){
-                    // ignored
+                    callback.error(e.getMessage());
                 }
                 else if (e instanceof HttpException){
                     HttpException httpException = (HttpException) e;

@@ -158,6 +158,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
     @Override
     public void updateItem(int workId, int position, int isFollow) {
         // The position may be stale. The id check skips the update if another work now sits there.
+        if (position >= mAdapter.getData().size()) return;
         WorkEntity item = mAdapter.getData().get(position);
         if (item.getId() == workId) {
             item.setIsFollow(isFollow);

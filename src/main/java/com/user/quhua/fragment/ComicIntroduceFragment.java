@@ -64,7 +64,7 @@ public class ComicIntroduceFragment extends BaseFragment {
      */
     AdEntity adEntity;
     /**
-     * Holds the recommendation request started in onInitCircle, and is disposed in onDestroyView.
+     * Holds the recommendation request started in onInitCircle, and is cleared in onDestroyView.
      */
     CompositeDisposable disposables = new CompositeDisposable();
 
@@ -170,8 +170,7 @@ public class ComicIntroduceFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // A disposed CompositeDisposable also disposes anything added to it later, so this field
-        // is single-use for this instance.
-        disposables.dispose();
+        // Cleared, not disposed, so the request of a recreated view can still be added to it.
+        disposables.clear();
     }
 }

@@ -185,6 +185,13 @@ public class HomeCircleFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pending category request ends with the view; the next view's lazy load asks again.
+        disposables.clear();
+    }
+
+    @Override
     public void onListenerCircle() {
         super.onListenerCircle();
         mBtnSearch.setOnClickListener((view) -> {

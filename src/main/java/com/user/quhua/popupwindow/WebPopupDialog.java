@@ -47,6 +47,19 @@ public class WebPopupDialog extends DialogFragment {
         setCancelable(false);
     }
 
+    /**
+     * Used when the system recreates a shown dialog. The page, address and callback went with the
+     * old screen, so that copy closes at once.
+     */
+    public WebPopupDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (webView == null) dismissAllowingStateLoss();
+    }
+
     private int getVisibleHeight() {
         Rect r = new Rect();
         View view = getDialog().getWindow().getDecorView();
@@ -69,6 +82,7 @@ public class WebPopupDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (webView == null) return null;
         View view = inflater.inflate(R.layout.ppw_apicloud, container, false);
         loadingImage = view.findViewById(R.id.imgLoading);
         loadingLayout = view.findViewById(R.id.loading_layout);

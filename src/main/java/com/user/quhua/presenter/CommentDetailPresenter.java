@@ -60,13 +60,13 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
     }
 
     @Override
-    public void praise(final String id, final int position, final int type) {
-        // position is sent to the server along with id. type is only echoed back to the view on
-        // success.
-        model.praiseComment(id, position, disposables, new NetCallback<Result>() {
+    public void praise(final String id, final int praiseStatus, final int position) {
+        // praiseStatus is sent to the server along with id. position is only echoed back to the
+        // view on success.
+        model.praiseComment(id, praiseStatus, disposables, new NetCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.praiseSuccess(id, position, type);
+                view.praiseSuccess(id, praiseStatus, position);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.user.quhua.presenter;
 
+import com.user.quhua.base.App;
 import com.user.quhua.base.BasePresenter;
 import com.user.quhua.contract.UserEditContract;
 import com.user.quhua.model.EditNicknameSexSummeryModel;
@@ -42,16 +43,17 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserEditContr
      */
     @Override
     public void updateSummary(String s) {
-        // The summary is not written to the stored user; only success is reported.
+        // The summary is not written to the stored user; on success it is cached in App.
         model.updateSummary(s, disposables, new NetCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {
+                App.getInstance().setSign(s);
                 view.displayModifySuccess();
             }
 
             @Override
             public void error(String error) {
-
+                view.displayErr(error);
             }
         });
     }

@@ -283,7 +283,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
                 model.loadUserArticles(view.getListUserId(), 1, view.getType(), compositeDisposable, new NetCallback<Result<TopicDetailEntity>>() {
                     @Override
                     public void error(String errMsg) {
-                        view.loadListDataFail(errMsg);
+                        view.updateListFail(errMsg);
                     }
 
                     @Override

@@ -63,7 +63,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MainMode
                         UpdateAppBean updateAppBean = new UpdateAppBean();
                         try {
                             JSONObject obj = new JSONObject(json);
-                            JSONObject data = obj.optJSONObject("data");
+                            JSONObject data = obj.getJSONObject("data");
                             String updatelog = data.optString("updatelog");
 
                             // The server marks line breaks with <br>. Each one becomes a newline,

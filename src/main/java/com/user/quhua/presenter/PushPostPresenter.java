@@ -2,6 +2,7 @@ package com.user.quhua.presenter;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -80,6 +81,11 @@ public class PushPostPresenter extends BasePresenter<PushPostContract.PushPostVi
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 uploadCover(resource, file, content, title);
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                view.displayProgress(false);
                             }
                         });
             }

@@ -264,7 +264,7 @@ public class CircleMsgEntity {
         this.topics = topics;
     }
 
-    public void setUserId(int userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
