@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -410,6 +412,11 @@ public class ReadingTest extends AppCase {
         assertEquals(70, price(1, 103).getMyXcoin());
         WebPopupDialog reward = PopWindow.POP_WINDOWS.get("h5_hometask_signsuccesreward");
         assertEquals(50, reward.getParams().getInt("gold"));
+        // A reader the system recreates drops the dialog, whose page can't come back with it.
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(reader, saved);
+        ComicReadActivity again = Robolectric.buildActivity(ComicReadActivity.class, reader.getIntent()).setup(saved).get();
+        await(() -> again.getSupportFragmentManager().findFragmentByTag("h5_hometask_signsuccesreward") == null);
         // The reward page's button closes it through the engine's bridge.
         UZWebView page = find(reward.getDialog().getWindow().getDecorView(), UZWebView.class);
         new ModuleTable(page).call("PopWindow", "close", "{\"name\":\"h5_hometask_signsuccesreward\"}", 1);
