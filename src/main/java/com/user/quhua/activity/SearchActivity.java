@@ -468,11 +468,18 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         if (TextUtils.isEmpty(strHistory)) {
             return;
         }
-        // The stored entry is removed by deleting the whole entry "value<sep>", at the start or
-        // after a separator. The list entry is removed by equality.
-        SPUtil.put(this, "search_history", strHistory.replaceAll("(^|<!--分割-->)" + Pattern.quote(value) + "<!--分割-->", "$1"));
+        // The stored entry is removed whole; the list entry is removed by equality.
+        SPUtil.put(this, "search_history", withoutEntry(strHistory, value));
         historyAdapter.getData().remove(value);
         historyAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The stored history without the whole entry "value<sep>", at the start or after a separator,
+     * so an entry that only ends with value stays.
+     */
+    private static String withoutEntry(String history, String value) {
+        return history.replaceAll("(^|<!--分割-->)" + Pattern.quote(value) + "<!--分割-->", "$1");
     }
 
     private void saveAndSearch(String value) {
@@ -483,7 +490,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         // Any earlier copy of value is removed and value is put in front. With "a<sep>b<sep>"
         // stored, searching "b" stores "b<sep>a<sep>", so there are no duplicates and the latest
         // is first.
-        SPUtil.put(this, "search_history", value + "<!--分割-->" + SPUtil.get(this, "search_history", "").toString().replaceAll("(^|<!--分割-->)" + Pattern.quote(value) + "<!--分割-->", "$1"));
+        SPUtil.put(this, "search_history", value + "<!--分割-->" + withoutEntry(SPUtil.get(this, "search_history", "").toString(), value));
         WaitHelper.show(this);
         presenter.search(value);
     }

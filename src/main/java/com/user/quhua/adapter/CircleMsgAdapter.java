@@ -66,8 +66,9 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
                 .setText(R.id.tvContent, item.getText());
 
         //话题
+        boolean hasTopics = item.getTopics() != null && !item.getTopics().isEmpty();
         helper.c(R.id.topicOne, false).c(R.id.topicTwo, false);
-        if (item.getTopics() != null && !item.getTopics().isEmpty()) {
+        if (hasTopics) {
             // At most three topics are shown. The second and third appear only when they exist,
             // are non-null and have non-empty text; the bind above hides them for recycled rows.
             helper.setText(R.id.topic, formatTopic(item.getTopics().get(0).getTopic()));
@@ -127,7 +128,7 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
                     .a(new int[]{R.id.btnAd})
                     .a(new int[]{R.id.btnRemoveAd});
         } else {
-            helper.c(R.id.topic, item.getTopics() != null && !item.getTopics().isEmpty())
+            helper.c(R.id.topic, hasTopics)
                     .c(R.id.msgNum, true)
                     .c(R.id.goodNum, true)
                     .c(R.id.btnRemoveAd, false)
