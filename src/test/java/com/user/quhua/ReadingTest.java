@@ -484,8 +484,12 @@ public class ReadingTest extends AppCase {
         assertTrue(newest.indexOf("画面好精致") < newest.indexOf("开篇就很吸引人"));
         List<String> hottest = texts(tabs.get(1));
         assertTrue(hottest.indexOf("开篇就很吸引人") < hottest.indexOf("画面好精致"));
+        List<?> newestShown = shownComments(tabs.get(0));
+        List<?> hottestShown = shownComments(tabs.get(1));
         tap(row(tabs.get(0), "画面好精致"), R.id.goodNum);
         await(() -> "1".equals(text(row(tabs.get(0), "画面好精致"), R.id.goodNum)));
+        // The like reloads both tabs; the sends below start only once both reloads have been shown.
+        await(() -> shownComments(tabs.get(0)) != newestShown && shownComments(tabs.get(1)) != hottestShown);
         tap(row(tabs.get(0), "画面好精致"), R.id.goodNum);
         assertEquals("您已点赞哦", lastToast());
         tap(comments, R.id.btnSendComment);
@@ -499,6 +503,10 @@ public class ReadingTest extends AppCase {
         tap(comments, R.id.btnSendComment);
         await(() -> texts(tabs.get(0)).contains("我也来说两句") && texts(tabs.get(1)).contains("我也来说两句"));
         assertEquals("评论成功", lastToast());
+    }
+
+    private static List<?> shownComments(View tab) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) tab.findViewById(R.id.recycler)).getAdapter()).getData();
     }
 
     @Test
