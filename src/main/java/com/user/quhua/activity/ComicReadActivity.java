@@ -88,7 +88,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
      * Not bound from the layout. It is created in onInitCircle as an adapter footer, and updateAds
      * uses it, so it is set only after onInitCircle.
      */
-    public FrameLayout mAViewativeExpressAd;
+    public FrameLayout mNativeExpressAd;
 
     private ComicReadAdapter adapter;
     private ComicContentEntity content;
@@ -212,14 +212,14 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         // to its ADTools switch.
         if (content != null && content.getBoughtEntity() != null && content.getBoughtEntity().getIsVip() > 1) {
             mBannerAd.removeAllViews();
-            mAViewativeExpressAd.removeAllViews();
+            mNativeExpressAd.removeAllViews();
             return;
         }
         if (ADTools.getInstance().getAdEntity().isComicReadBannerOpen()) {
             ADTools.getInstance().showComicReadBanner(this, mBannerAd, null);
         }
         if (ADTools.getInstance().getAdEntity().isComicReadNativeExpressOpen()) {
-            ADTools.getInstance().showComicReadNativeExpress(this, mAViewativeExpressAd, null);
+            ADTools.getInstance().showComicReadNativeExpress(this, mNativeExpressAd, null);
         }
 
     }
@@ -281,14 +281,14 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         adapter = new ComicReadAdapter();
         adapter.bindToRecyclerView(mRecycler);
         // The native ad container is always the first footer.
-        mAViewativeExpressAd = new FrameLayout(this);
-        adapter.addFooterView(mAViewativeExpressAd);
+        mNativeExpressAd = new FrameLayout(this);
+        adapter.addFooterView(mNativeExpressAd);
         if (ADTools.getInstance().getAdEntity().isComicReadBannerOpen()) {
             // An empty 118dp footer, added only when the banner is enabled. It is separate from
             // mBannerAd.
-            FrameLayout mBannerAd_other = new FrameLayout(this);
-            mBannerAd_other.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(this, 118f)));
-            adapter.addFooterView(mBannerAd_other);
+            FrameLayout bannerSpacer = new FrameLayout(this);
+            bannerSpacer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(this, 118f)));
+            adapter.addFooterView(bannerSpacer);
         }
         canScrollPageByClick = (boolean) SPUtil.get(this, "isCanScrollPageByClick", true);
     }
