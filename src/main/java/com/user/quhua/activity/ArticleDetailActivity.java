@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -301,7 +300,7 @@ public class ArticleDetailActivity extends
      */
     private a_2 getWatchHelper() {
         if (imageWatcher == null)
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(R.id.container), null);
+            imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.container), null);
         return imageWatcher;
     }
 

@@ -6,9 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.user.quhua.R;
-import com.user.quhua.adapter.ArticleCommentAdapter;
 import com.user.quhua.popupwindow.ReplyPopupWindow;
-import com.user.quhua.presenter.ArticleDetailPresenter;
 import com.user.quhua.util.ToastUtil;
 
 /**
@@ -42,7 +40,7 @@ class ArticleSecondCommentListener implements ReplyPopupWindow.ReplyListener {
             if (TextUtils.isEmpty(etSecondComment.getText())) {
                 ToastUtil.getInstance().showWarning("请输入回复内容");
             } else {
-                ((ArticleDetailPresenter) activity.presenter).commentArticle(Integer.parseInt(((ArticleCommentAdapter) activity.mAdapter).getItem(position).getUid()), ((ArticleCommentAdapter) activity.mAdapter).getItem(position).getCommetId(), etSecondComment.getText().toString());
+                activity.presenter.commentArticle(Integer.parseInt(activity.mAdapter.getItem(position).getUid()), activity.mAdapter.getItem(position).getCommetId(), etSecondComment.getText().toString());
                 dialog.dismiss();
             }
         });

@@ -130,9 +130,9 @@ public class CategoryActivity extends CategoryCleanActivity{
         mRgOver.check(R.id.rbOverAll);
         mRgNewHot.check(R.id.rbNewest);
 
-        RadioButton rbBuyAll = (RadioButton)mRgBuy.findViewById(R.id.rbBuyAll);
-        RadioButton rbOverAll = (RadioButton) mRgOver.findViewById(R.id.rbOverAll);
-        RadioButton rbNewHot = (RadioButton) mRgNewHot.findViewById(R.id.rbNewest);
+        RadioButton rbBuyAll = mRgBuy.findViewById(R.id.rbBuyAll);
+        RadioButton rbOverAll = mRgOver.findViewById(R.id.rbOverAll);
+        RadioButton rbNewHot = mRgNewHot.findViewById(R.id.rbNewest);
 
         rbBuyAll.setTypeface(Typeface.DEFAULT_BOLD);
         rbOverAll.setTypeface(Typeface.DEFAULT_BOLD);
@@ -180,7 +180,7 @@ public class CategoryActivity extends CategoryCleanActivity{
                 RadioButton rb = (RadioButton) group.getChildAt(i);
                 rb.setTypeface(Typeface.DEFAULT);
             }
-            RadioButton checkedButton = (RadioButton) group.findViewById(checkedId);
+            RadioButton checkedButton = group.findViewById(checkedId);
             checkedButton.setTypeface(Typeface.DEFAULT_BOLD);
         };
         mRgBuy.setOnCheckedChangeListener(listener);

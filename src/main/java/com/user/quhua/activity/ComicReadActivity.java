@@ -176,7 +176,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         }
         this.chapterId = this.content.getChapterId();
 
-        WorkEntity entity = SQLHelper.getInstance().queryWork((long) workId);
+        WorkEntity entity = SQLHelper.getInstance().queryWork(workId);
         SQLHelper.getInstance().saveReadHistory(entity, workId, content.getWorkTitle(), content.getWorkThumb(), content.getTitle(), content.getChapterId());
 
         mTvTitle.setText(this.content.getTitle());

@@ -25,7 +25,6 @@ import com.user.quhua.adapter.FragmentTabAdapter;
 import com.user.quhua.base.BaseActivity;
 import com.user.quhua.base.BaseFragment;
 import com.user.quhua.contract.ComicDetailContract;
-import com.user.quhua.contract.feed.WorkFollowContract;
 import com.user.quhua.fragment.ComicChapterListFragment;
 import com.user.quhua.fragment.ComicIntroduceFragment;
 import com.user.quhua.helper.FollowIconHelper;
@@ -262,7 +261,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
 
     mBtnFollow.setOnClickListener(v -> {
       // The follow state is read from the button label. The label equal to R.string.attention
-      // means not followed. The presenter must also implement FollowPresenter, or the cast throws.
+      // means not followed.
       if (mBtnFollow.getText()
           .toString()
           .trim()
@@ -271,7 +270,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
         presenter.follow(comicId);
       } else {
 
-        UnFollowHelper.showUnFollowDialog(this, comicId, (WorkFollowContract.FollowPresenter) presenter);
+        UnFollowHelper.showUnFollowDialog(this, comicId, presenter);
       }
     });
 
@@ -322,7 +321,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
   public void setBottomLayoutInfo(ComicChapterEntity history) {
 
     // Saved reading progress always wins over the chapter that was passed in.
-    WorkEntity saveData = SQLHelper.getInstance().queryWork((long) comicId);
+    WorkEntity saveData = SQLHelper.getInstance().queryWork(comicId);
 
     if (saveData == null) {
       if (history == null) return;

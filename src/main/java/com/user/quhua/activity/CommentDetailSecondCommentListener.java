@@ -6,9 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.user.quhua.R;
-import com.user.quhua.adapter.CommentDetailAdapter;
 import com.user.quhua.popupwindow.ReplyPopupWindow;
-import com.user.quhua.presenter.CommentDetailPresenter;
 import com.user.quhua.util.ToastUtil;
 
 /**
@@ -41,7 +39,7 @@ class CommentDetailSecondCommentListener implements ReplyPopupWindow.ReplyListen
             if (TextUtils.isEmpty(etSecondComment.getText())) {
                 ToastUtil.getInstance().showWarning("请输入回复内容");
             } else {
-                ((CommentDetailPresenter) activity.presenter).sendReply(((CommentDetailAdapter) activity.mAdapter).getItem(position).getFromUid(), Integer.parseInt(activity.commentId), etSecondComment.getText().toString(), String.valueOf(((CommentDetailAdapter) activity.mAdapter).getItem(position).getId()));
+                activity.presenter.sendReply(activity.mAdapter.getItem(position).getFromUid(), Integer.parseInt(activity.commentId), etSecondComment.getText().toString(), String.valueOf(activity.mAdapter.getItem(position).getId()));
                 dialog.dismiss();
             }
         });

@@ -1,7 +1,5 @@
 package com.user.quhua.activity;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -27,7 +25,7 @@ final class EditUserInfoActivityPermissionsDispatcher {
     }
 
     static void pickPhotoWithPermissionCheck(@NonNull EditUserInfoActivity target, boolean isBackground) {
-        if (PermissionUtils.hasSelfPermissions((Context)target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.pickPhoto(isBackground);
         } else {
             pendingRequest = new EditUserInfoActivityPermissionsDispatcher.PickPhotoRequest(target, isBackground);
@@ -72,7 +70,7 @@ final class EditUserInfoActivityPermissionsDispatcher {
          * After the activity is gone, proceed, grant and cancel all do nothing.
          */
         public void proceed() {
-            EditUserInfoActivity target = (EditUserInfoActivity)this.activityRef.get();
+            EditUserInfoActivity target = this.activityRef.get();
             if (target == null) {
                 return;
             }
@@ -81,7 +79,7 @@ final class EditUserInfoActivityPermissionsDispatcher {
         }
 
         public void grant() {
-            EditUserInfoActivity target = (EditUserInfoActivity)this.activityRef.get();
+            EditUserInfoActivity target = this.activityRef.get();
             if (target == null) {
                 return;
             }
@@ -90,7 +88,7 @@ final class EditUserInfoActivityPermissionsDispatcher {
         }
 
         public void cancel() {
-            EditUserInfoActivity target = (EditUserInfoActivity)this.activityRef.get();
+            EditUserInfoActivity target = this.activityRef.get();
             if (target == null) {
                 return;
             }

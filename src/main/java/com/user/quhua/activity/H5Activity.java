@@ -29,7 +29,7 @@ public class H5Activity extends ExternalActivity {
         // the existing content.
         FrameLayout bar = (FrameLayout) getLayoutInflater().inflate(R.layout.ui_h5_header, null);
         View back = bar.findViewById(R.id.btnClose);
-        titleView = (TextView) bar.findViewById(R.id.title);
+        titleView = bar.findViewById(R.id.title);
         back.setOnClickListener(v -> finish());
 
         int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
@@ -80,7 +80,7 @@ public class H5Activity extends ExternalActivity {
      * The first child of the content frame, read before the bar is added.
      */
     private View getContentView() {
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         return content.getChildAt(0);
     }
 }

@@ -131,8 +131,8 @@ public class HtmlActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_html);
         url = getIntent().getStringExtra("url");
-        webView = (WebView)findViewById(R.id.webView);
-        titleView = (TextView)findViewById(R.id.tvTitle);
+        webView = findViewById(R.id.webView);
+        titleView = findViewById(R.id.tvTitle);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         webView.setLayoutParams(params);
         WebSettings settings = webView.getSettings();

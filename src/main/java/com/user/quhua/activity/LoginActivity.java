@@ -385,11 +385,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // The third-login layout and the account and password fields live on the password page,
         // the verify fields on the verify page.
         thirdLoginLayout = ViewUtil.findView(passwordView, R.id.layoutThirdLogin);
-        loginButton = (ImageView) ViewUtil.findView(passwordView, R.id.btnLogin);
-        accountEdit = (EditText) ViewUtil.findView(passwordView, R.id.etAccount);
-        passwordEdit = (EditText) ViewUtil.findView(passwordView, R.id.etPassword);
-        verifyAccountEdit = (EditText) ViewUtil.findView(verifyView, R.id.etVerifyAccount);
-        verifyCodeEdit = (EditText) ViewUtil.findView(verifyView, R.id.etVerifyCode);
+        loginButton = ViewUtil.findView(passwordView, R.id.btnLogin);
+        accountEdit = ViewUtil.findView(passwordView, R.id.etAccount);
+        passwordEdit = ViewUtil.findView(passwordView, R.id.etPassword);
+        verifyAccountEdit = ViewUtil.findView(verifyView, R.id.etVerifyAccount);
+        verifyCodeEdit = ViewUtil.findView(verifyView, R.id.etVerifyCode);
         EditTextHelper.setup(accountEdit, verifyAccountEdit, verifyCodeEdit);
         initLoginButtons(passwordView);
         initVerifyButtons(verifyView);

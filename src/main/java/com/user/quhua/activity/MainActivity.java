@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -409,7 +408,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public a_2 getWatchHelper() {//在Activity里使用onBackPressed
         if (imageWatcher == null) {
             imageWatcher = ImageWatcherHelperCreator.create(
-                    this, (ViewGroup) findViewById(com.ppmh.mh.R.id.container),
+                    this, findViewById(com.ppmh.mh.R.id.container),
                     (filePath, progressBar, downloadBtn) -> MainActivityPermissionsDispatcher.dispatchDownload(MainActivity.this, filePath,
                             new MainCoinDownloadListener(MainActivity.this, progressBar, downloadBtn)));
         }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -116,7 +115,7 @@ public class MyArticleActivity extends BaseActivity implements WatchHelperProvid
 		if (watchHelper != null) {
 			return watchHelper;
 		}
-		watchHelper = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(R.id.parent_container),
+		watchHelper = ImageWatcherHelperCreator.create(this, findViewById(R.id.parent_container),
 				(path, progress, imageView) -> {
 					MyArticleActivityPermissionsDispatcher.downloadWithPermission(this, path,
 							new MyArticleCoinDownloadListener(MyArticleActivity.this, progress, imageView));

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -162,7 +161,7 @@ public class Search2Activity extends BaseRefreshActivity<WorkEntity, WorkAdapter
     @Override
     public a_2 getWatchHelper() {
         if (imageWatcher == null) {
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(R.id.container),
+            imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.container),
                     (uri, progress, view) -> {
                         Search2ActivityPermissionsDispatcher.download(Search2Activity.this, uri, new Search2CoinDownloadListener(Search2Activity.this, progress, view));
                     });

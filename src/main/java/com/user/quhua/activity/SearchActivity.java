@@ -273,7 +273,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         comicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ComicThemeActivity.start(SearchActivity.this, ((WorkEntity) comicAdapter.getData().get(position)).getId());
+                ComicThemeActivity.start(SearchActivity.this, comicAdapter.getData().get(position).getId());
             }
         });
         // Only the IME search action is handled. Blank input returns false, so the key event is
@@ -364,7 +364,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
                         break;
                     case R.id.goodNum: // 点赞(取消点赞)
                         WaitHelper.show(SearchActivity.this);
-                        ((SearchPresenter) presenter).likeArticle(articleAdapter.getData().get(position).getArticleId(), articleAdapter.getData().get(position).getLikeStatus(), position);
+                        presenter.likeArticle(articleAdapter.getData().get(position).getArticleId(), articleAdapter.getData().get(position).getLikeStatus(), position);
                         break;
                     case R.id.needBuy:
                         WaitHelper.show(SearchActivity.this);

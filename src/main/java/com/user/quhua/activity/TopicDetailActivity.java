@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -321,7 +320,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     public a_2 getWatchHelper() {
         // The watcher is created lazily on first request and attached to the container view.
         if (imageWatcher == null)
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(com.ppmh.mh.R.id.container), null);
+            imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(com.ppmh.mh.R.id.container), null);
         return imageWatcher;
     }
 

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -183,7 +182,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
     public a_2 getWatchHelper() {
         if (null == imageWatcher) {
             imageWatcher = ImageWatcherHelperCreator.create(this,
-                    (ViewGroup) findViewById(com.ppmh.mh.R.id.container), null);
+                    findViewById(com.ppmh.mh.R.id.container), null);
         }
         return imageWatcher;
     }
