@@ -25,7 +25,7 @@ class BuyActionListener implements XCoinBuyPopup.CoinRewardListener {
     public void onTaskCompleted() {
         // A local broadcast, delivered only to receivers in this process registered for this
         // action.
-        Intent intent = new Intent("comicreadactivity.go.task");
+        Intent intent = new Intent(MainActivity.GO_TASK);
         LocalBroadcastManager.getInstance(this.flowSetup.activity).sendBroadcast(intent);
     }
 }

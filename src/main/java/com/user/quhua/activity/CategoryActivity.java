@@ -154,7 +154,7 @@ public class CategoryActivity extends CategoryCleanActivity{
         mToolbar.setNavigationOnClickListener(view -> finish());
         mToolbar.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.action_search){
-                SearchActivity.launch(this, 1);
+                SearchActivity.launch(this, SearchActivity.TYPE_COMIC);
             }
             return true;
         });

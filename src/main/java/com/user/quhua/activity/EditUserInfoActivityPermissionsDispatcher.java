@@ -75,7 +75,7 @@ final class EditUserInfoActivityPermissionsDispatcher {
                 return;
             }
 
-            ActivityCompat.requestPermissions(target, EditUserInfoActivityPermissionsDispatcher.PERMISSIONS, 0);
+            ActivityCompat.requestPermissions(target, EditUserInfoActivityPermissionsDispatcher.PERMISSIONS, REQUEST_CODE);
         }
 
         public void grant() {

@@ -39,7 +39,7 @@ public class H5Activity extends ExternalActivity {
         // Pushes the content below the bar: 48dp converted to pixels plus the status bar height.
         // At density 3 with a 72px status bar that is 144 + 72 = 216px.
         content.setPadding(0, ScreenUtils.dp2px(this,48.0F) + statusBarHeight, 0, 0);
-        addContentView(bar, new ViewGroup.LayoutParams(-1, -2));
+        addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Intent intent = getIntent();
         if(intent != null) {

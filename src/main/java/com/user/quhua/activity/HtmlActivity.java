@@ -133,7 +133,7 @@ public class HtmlActivity extends AppCompatActivity {
         url = getIntent().getStringExtra("url");
         webView = findViewById(R.id.webView);
         titleView = findViewById(R.id.tvTitle);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(true);

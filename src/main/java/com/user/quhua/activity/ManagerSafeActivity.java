@@ -79,7 +79,7 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
 		setOutOrNoBind(mTvWXStatus, wechatBind);
 		setOutOrNoBind(mTvSinaStatus, weiboBind);
 		setOutOrNoBind(mTvQQStatus, qqBind);
-		if (mobileBind == 1) {
+		if (mobileBind == BINDED) {
 			UserEntity entity = SPUtil.getUser();
 			if (entity != null) {
 				mTvTelStatus.setText(entity.getMobile());

@@ -50,8 +50,8 @@ public class MyCommentActivity extends BaseActivity {
 		fragments = new BaseFragment[2];
 		// Index 0 pairs with the title "漫画" and index 1 with "话题". Keep both arrays in the same
 		// order.
-		fragments[0] = CommentFragment.newInstance(11);
-		fragments[1] = CommentFragment.newInstance(12);
+		fragments[0] = CommentFragment.newInstance(CommentFragment.TYPE_CHAPTER);
+		fragments[1] = CommentFragment.newInstance(CommentFragment.TYPE_ARTICLE);
 		FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments,
 				new String[]{"漫画", "话题"});
 		mViewPager.setAdapter(adapter);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.marvhong.videoeditor.VideoTrim;
@@ -157,14 +158,15 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                     }).create().show();
 
         } else {
-            // Request code 188 must match the case in onActivityResult that fills the adapter.
+            // Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult that
+            // fills the adapter.
             PictureSelector.create(this).openGallery(PictureMimeType.ofAll())
                     .theme(R.style.picture_default_style)
                     .imageEngine(GlideImageEngine.get())
-                    .maxSelectNum(9).minSelectNum(1).imageSpanCount(4).selectionMode(2).previewImage(true).previewVideo(true)
+                    .maxSelectNum(9).minSelectNum(1).imageSpanCount(4).selectionMode(PictureConfig.MULTIPLE).previewImage(true).previewVideo(true)
                     .isCamera(true).enableCrop(false).compress(true).videoMaxSecond(10).isZoomAnim(true)
                     .selectionMedia(mediaAdapter.d())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -241,20 +243,21 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         if (resultCode == RESULT_OK) {
             // 文件转换的回调函数
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 操作转变
                     mediaAdapter.a(PictureSelector.obtainMultipleResult(data));
                     mediaAdapter.notifyDataSetChanged();
                     break;
-                // Request 20 fills the primary topic and reveals the second slot.
-                case 20:
+                // Request TopicActivity.TYPE_CHOOSE fills the primary topic and reveals the second
+                // slot.
+                case TopicActivity.TYPE_CHOOSE:
                     // 选择那个话题
                     topicTitle = data.getStringExtra("topic_title");
                     topicId = data.getIntExtra("topic_id", 0);
                     mBtnChooseTopic.setText(topicTitle);
                     mBtnChooseTopicOne.setVisibility(View.VISIBLE);
                     break;
-                case 22:
+                case TopicActivity.TYPE_CHOOSE_ONE:
                     // 选择话题
                     topicTitle = data.getStringExtra("topic_title");
                     int chosenIdOne = data.getIntExtra("topic_id", 0);
@@ -269,7 +272,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                     mBtnChooseTopicOne.setText(topicTitle);
                     mBtnChooseTopicTwo.setVisibility(View.VISIBLE);
                     break;
-                case 23:
+                case TopicActivity.TYPE_CHOOSE_TWO:
                     // 选择话题
                     topicTitle = data.getStringExtra("topic_title");
                     int chosenIdTwo = data.getIntExtra("topic_id", 0);
@@ -306,17 +309,17 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
 
     public void onClickChooseTopic(View view) {
         // 选择话题
-        TopicActivity.launch(this, 20);
+        TopicActivity.launch(this, TopicActivity.TYPE_CHOOSE);
     }
 
     public void onClickChooseTopicOne(View view) {
         // 选择话题
-        TopicActivity.launch(this, 22);
+        TopicActivity.launch(this, TopicActivity.TYPE_CHOOSE_ONE);
     }
 
     public void onClickChooseTopicTwo(View view) {
         // 选择话题
-        TopicActivity.launch(this, 23);
+        TopicActivity.launch(this, TopicActivity.TYPE_CHOOSE_TWO);
     }
 
     public void onClickClosePushPost(View view) {
@@ -328,11 +331,11 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
      * 文件上传和上传内容的处理
      */
     public void onClickPushPost(View view) {
-        // At least one topic is required. The picker opens on request 20 so the primary slot gets
-        // filled.
+        // At least one topic is required. The picker opens on request TopicActivity.TYPE_CHOOSE so
+        // the primary slot gets filled.
         if (topicId == 0 && topicIdOne == 0 && topicIdTwo == 0) {
             ToastUtil.getInstance().showWarning("请选择话题");
-            TopicActivity.launch(this, 20);
+            TopicActivity.launch(this, TopicActivity.TYPE_CHOOSE);
             return;
         }
         // 选择完话题进行后续的操作

@@ -213,11 +213,11 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     }
 
     public void onClickMoreComic(View v) {
-        Search2Activity.launch(this, 12, mEtSearch.getText().toString().trim());
+        Search2Activity.launch(this, Search2Activity.TYPE_COMIC, mEtSearch.getText().toString().trim());
     }
 
     public void onClickMoreArticle(View v) {
-        Search2Activity.launch(this, 11, mEtSearch.getText().toString().trim());
+        Search2Activity.launch(this, Search2Activity.TYPE_ARTICLE, mEtSearch.getText().toString().trim());
     }
 
     @Override

@@ -188,7 +188,7 @@ public class SetActivity extends BaseActivity {
             act.startActivity(intent);
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             uri = Uri.parse("https://sj.qq.com/myapp/detail.htm?apkName=com.ppmh.mh");
             intent.setData(uri);
             act.startActivity(intent);

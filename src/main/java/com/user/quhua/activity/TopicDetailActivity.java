@@ -299,17 +299,17 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                 @Override
                 public void video() {
                     // The post type codes are 1 for video, 2 for pic and 3 for text.
-                    PushPostActivity.launch(TopicDetailActivity.this, 1, title, topicId);
+                    PushPostActivity.launch(TopicDetailActivity.this, PushPostActivity.TYPE_VIDEO, title, topicId);
                 }
 
                 @Override
                 public void pic() {
-                    PushPostActivity.launch(TopicDetailActivity.this, 2, title, topicId);
+                    PushPostActivity.launch(TopicDetailActivity.this, PushPostActivity.TYPE_IMG, title, topicId);
                 }
 
                 @Override
                 public void text() {
-                    PushPostActivity.launch(TopicDetailActivity.this, 3, title, topicId);
+                    PushPostActivity.launch(TopicDetailActivity.this, PushPostActivity.TYPE_TEXT, title, topicId);
                 }
             });
         }
