@@ -71,7 +71,7 @@ public abstract class CategoryCleanActivity extends BaseActivity<CategoryPresent
     }
 
     @Override
-    public void updateItem(int authorId, int i, int j) {
+    public void updateItem(int workId, int position, int isFollow) {
 
     }
 }

@@ -128,7 +128,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
 
   @Override
   public void displayBought(BoughtEntity entity) {
-    // updateItem ignores the position and total. Only the follow flag is used.
+    // updateItem ignores the work id and position. Only the follow flag is used.
     updateItem(0, 0, entity.getIsFollow());
     ((ComicChapterListFragment) fragments[1]).setBoughtInfo(entity);
   }
@@ -318,14 +318,14 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
     setBottomLayoutInfo(null);
   }
 
-  public void setBottomLayoutInfo(ComicChapterEntity history) {
+  public void setBottomLayoutInfo(ComicChapterEntity chapter) {
 
     // Saved reading progress always wins over the chapter that was passed in.
     WorkEntity saveData = SQLHelper.getInstance().queryWork(comicId);
 
     if (saveData == null) {
-      if (history == null) return;
-      currentChapter = history;
+      if (chapter == null) return;
+      currentChapter = chapter;
       mTvHistory.setText(currentChapter.getTitle());
       mBtnStartRead.setText("开始阅读");
     } else {
@@ -344,8 +344,8 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
   }
 
   @Override
-  public void updateItem(int position, int total, int followed) {
+  public void updateItem(int workId, int position, int isFollow) {
     // Only 1 counts as followed. Any other value shows the not-followed icon.
-    FollowIconHelper.updateIcon(mBtnFollow, followed == 1, false);
+    FollowIconHelper.updateIcon(mBtnFollow, isFollow == 1, false);
   }
 }

@@ -104,8 +104,8 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
 
         // Sex is sent as soon as a button is checked, because this mode has no save button. rbMan
         // maps to 1; any other id maps to 2.
-        mSexGroup.setOnCheckedChangeListener((radioGroup, i) ->
-                presenter.updateSex(i == R.id.rbMan ? 1 : 2));
+        mSexGroup.setOnCheckedChangeListener((radioGroup, checkedId) ->
+                presenter.updateSex(checkedId == R.id.rbMan ? 1 : 2));
 
         mEtSummery.addTextChangedListener(new TextWatcher() {
             private String lastText = mEtSummery.getText().toString();

@@ -133,8 +133,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         @Override
         public void onReceive(Context context, Intent intent) {
             selectPage(3);
-            List<Activity> activities = new ArrayList<>();
-            activities = collectActivities(App.getInstance());
+            List<Activity> activities = collectActivities(App.getInstance());
             if (activities == null) return;
             for (int i = activities.size() - 1; i >= 0; i--) {
                 if (activities.get(i) instanceof MainActivity) continue;

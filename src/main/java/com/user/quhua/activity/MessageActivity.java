@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity {
         mTab.setViewPager(mViewPager);
 
         // The response is not used
-        Observer observable = ModelHelper.createResultObserver(disposables,
+        Observer observer = ModelHelper.createResultObserver(disposables,
                 new NetRequestListenerImp<Result>() {
                     @Override
                     public void onSuccess(Result data) {
@@ -91,6 +91,6 @@ public class MessageActivity extends BaseActivity {
                 }, true);
         // Runs once when the screen opens. Only sending the request matters; its result is
         // ignored.
-        Http.getInstance().checkMessageStatus(observable);
+        Http.getInstance().checkMessageStatus(observer);
     }
 }

@@ -143,15 +143,15 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                         public void onClick(DialogInterface di, int which) {
                             switch (which) {
                                 case 0:
-                                    Intent intent = new Intent(PushPostActivity.this, VideoCameraActivity.class);
+                                    Intent cameraIntent = new Intent(PushPostActivity.this, VideoCameraActivity.class);
                                     // Request code 100 has no case in onActivityResult. Trimmed
                                     // videos arrive instead through addVideo and are picked up in
                                     // onRestart.
-                                    startActivityForResult(intent, 100);
+                                    startActivityForResult(cameraIntent, 100);
                                     break;
                                 case 1:
-                                    Intent intent1 = new Intent(PushPostActivity.this, VideoAlbumActivity.class);
-                                    startActivityForResult(intent1, 100);
+                                    Intent albumIntent = new Intent(PushPostActivity.this, VideoAlbumActivity.class);
+                                    startActivityForResult(albumIntent, 100);
                                     break;
                             }
                         }
@@ -513,25 +513,25 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     }
 
     @Override
-    public void updateProgress(int position) {
+    public void updateProgress(int percent) {
         // Values are percentages from 0 to 100.
         mNumberProgressBar.setMax(100);
-        mNumberProgressBar.setProgress(position);
+        mNumberProgressBar.setProgress(percent);
     }
 
     /**
      * 进度回调的内容
      */
     @Override
-    public void uploadProgress(int total, int currentFile) {
-        LogUtil.e("PushPostActivity current : " + total + ", total : " + currentFile);
+    public void uploadProgress(int done, int total) {
+        LogUtil.e("PushPostActivity current : " + done + ", total : " + total);
         if (postType == PushPostActivity.TYPE_IMG) {
-            displayProgressTitle(String.format("(%s/%s)正在上传图片...", total, currentFile));
+            displayProgressTitle(String.format("(%s/%s)正在上传图片...", done, total));
         } else if (postType == PushPostActivity.TYPE_VIDEO) {
-            displayProgressTitle(String.format("(%s/%s)正在上传视频...", total, currentFile));
+            displayProgressTitle(String.format("(%s/%s)正在上传视频...", done, total));
         }
         // Hides the panel once both counts are equal, e.g. (3/3).
-        if (total == currentFile) {
+        if (done == total) {
             displayProgress(false);
         }
     }

@@ -450,9 +450,9 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
             return;
         }
         List<String> data = new ArrayList<>();
-        for (String i : strHistory.split("<!--分割-->")) {
-            if (!TextUtils.isEmpty(i)) {
-                data.add(i);
+        for (String entry : strHistory.split("<!--分割-->")) {
+            if (!TextUtils.isEmpty(entry)) {
+                data.add(entry);
             }
         }
         historyAdapter.setNewData(data);

@@ -120,8 +120,7 @@ public class SetActivity extends BaseActivity {
                 return;
             case R.id.btnPrivacy:
                 // The privacy page is a bundled asset, so it opens without network access.
-                String file = "file:///android_asset/page/privacy.html";
-                HtmlActivity.start(this, file);
+                HtmlActivity.start(this, "file:///android_asset/page/privacy.html");
                 return;
         }
     }

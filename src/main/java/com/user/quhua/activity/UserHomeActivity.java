@@ -326,11 +326,11 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         // A RadioGroup only makes RadioButtons exclusive, so several CheckBoxes can be checked at
         // once.
         for (int i = 0; i < types.size(); i++) {
-            CheckBox radioButton = new CheckBox(this);
-            radioButton.setTextSize(12);
-            radioButton.setText(types.get(i).getContent());
-            rgGroup.addView(radioButton);
-            boxes.add(radioButton);
+            CheckBox checkBox = new CheckBox(this);
+            checkBox.setTextSize(12);
+            checkBox.setText(types.get(i).getContent());
+            rgGroup.addView(checkBox);
+            boxes.add(checkBox);
         }
         btnEnter.setOnClickListener((view) -> {
             StringBuilder ids = new StringBuilder();
