@@ -30,7 +30,7 @@ public class CommentDetailActivity extends
     @BindView(R.id.recyclerView)
     RecyclerView        recyclerView;
     @BindView(R.id.btnClose)
-    ImageView           imageView;
+    ImageView           btnClose;
     @BindView(R.id.tvNum)
     TextView            tvNum;
     /**
@@ -87,7 +87,7 @@ public class CommentDetailActivity extends
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        imageView.setOnClickListener((v) -> {
+        btnClose.setOnClickListener((v) -> {
             finish();
         });
 

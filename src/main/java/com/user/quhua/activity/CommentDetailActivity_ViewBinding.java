@@ -23,7 +23,7 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
 
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'imageView'", ImageView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'btnClose'", ImageView.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
   }
 
@@ -36,7 +36,7 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
 
     target.swipeRefreshLayout = null;
     target.recyclerView = null;
-    target.imageView = null;
+    target.btnClose = null;
     target.tvNum = null;
   }
 }

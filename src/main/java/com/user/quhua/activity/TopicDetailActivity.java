@@ -88,7 +88,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @BindView(R.id.imgHead)
     ImageView mImgHead;
     @BindView(R.id.blur)
-    ImageView mBur;
+    ImageView mBlur;
     @BindView(R.id.btnBack)
     ImageView mBtnBack;
 
@@ -115,8 +115,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     private PublishPopup pushPopup;
     a_2 imageWatcher;
 
-    private List<String> texts = new ArrayList<>();
-    private List<String> topicIds = new ArrayList<>();
+    private List<String> pinnedTexts = new ArrayList<>();
+    private List<String> pinnedPostIds = new ArrayList<>();
 
     @Override
     public void onIntentHandle(@NonNull Intent intent) {
@@ -199,9 +199,9 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         tbv_roofplacement.setItemOnClickListener(new com.superluo.textbannerlibrary.a_2() {
             @Override
             public void a(String text, int position) {
-                // position indexes topicIds. getRoofPlacement appends to it in step with texts, so
-                // each banner line maps to the id from the same entity.
-                ArticleDetailActivity.launch(TopicDetailActivity.this, Integer.parseInt(topicIds.get(position)));
+                // position indexes pinnedPostIds. getRoofPlacement appends to it in step with
+                // pinnedTexts, so each banner line maps to the id from the same entity.
+                ArticleDetailActivity.launch(TopicDetailActivity.this, Integer.parseInt(pinnedPostIds.get(position)));
             }
         });
     }
@@ -239,7 +239,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         Glide.with(this).asBitmap().load(topicPic).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                Blurry.with(TopicDetailActivity.this).from(resource).into(mBur);
+                Blurry.with(TopicDetailActivity.this).from(resource).into(mBlur);
             }
         });
     }
@@ -265,16 +265,16 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void getRoofPlacement(List<RoofPlacementEntity> entities) {
-        // An empty list hides the banner. Otherwise entries are appended to texts and topicIds,
-        // and the banner is given the whole texts list.
+        // An empty list hides the banner. Otherwise entries are appended to pinnedTexts and
+        // pinnedPostIds, and the banner is given the whole pinnedTexts list.
         if (entities.size() == 0) {
             tbv_roofplacement.setVisibility(View.GONE);
         } else {
             for (int i=0;i<entities.size();i++){
-                texts.add(entities.get(i).getText());
-                topicIds.add(String.valueOf(entities.get(i).getId()));
+                pinnedTexts.add(entities.get(i).getText());
+                pinnedPostIds.add(String.valueOf(entities.get(i).getId()));
             }
-            tbv_roofplacement.setDatas(texts);
+            tbv_roofplacement.setDatas(pinnedTexts);
         }
     }
 

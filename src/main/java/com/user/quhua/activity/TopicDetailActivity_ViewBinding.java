@@ -62,7 +62,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.mImgHead = Utils.findRequiredViewAsType(source, R.id.imgHead, "field 'mImgHead'", ImageView.class);
-    target.mBur = Utils.findRequiredViewAsType(source, R.id.blur, "field 'mBur'", ImageView.class);
+    target.mBlur = Utils.findRequiredViewAsType(source, R.id.blur, "field 'mBlur'", ImageView.class);
     target.mBtnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'mBtnBack'", ImageView.class);
     target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tvIntroduce, "field 'tvIntroduce'", TextView.class);
     target.tbv_roofplacement = Utils.findRequiredViewAsType(source, R.id.tbvRoofplacement, "field 'tbv_roofplacement'", TextBannerView.class);
@@ -94,7 +94,7 @@ public class TopicDetailActivity_ViewBinding implements Unbinder {
     target.mNum = null;
     target.mBtnFollow = null;
     target.mImgHead = null;
-    target.mBur = null;
+    target.mBlur = null;
     target.mBtnBack = null;
     target.tvIntroduce = null;
     target.tbv_roofplacement = null;

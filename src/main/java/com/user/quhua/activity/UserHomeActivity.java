@@ -89,7 +89,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
     @BindView(R.id.viewPager)
     ViewPager mViewPager;
     @BindView(R.id.blur)
-    ImageView mBur;
+    ImageView mBlur;
     @BindView(R.id.btnFollow)
     Button mBtnFollow;
     @BindView(R.id.tvReport)
@@ -156,7 +156,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         changeFollowStatus(userHomeInfo.getGzStatus() == 1);
 
         // The background falls back from cover image to avatar, then to the bundled default head
-        // image when both are empty. Whichever is chosen is blurred into mBur.
+        // image when both are empty. Whichever is chosen is blurred into mBlur.
         final String imgUrl;
         if (TextUtils.isEmpty(userHomeInfo.getCover_img())) {
             imgUrl = userHomeInfo.getUserface();
@@ -164,13 +164,13 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         if (TextUtils.isEmpty(imgUrl)) {
             Blurry.with(this)
                     .from(BitmapFactory.decodeResource(getResources(), R.mipmap.default_head))
-                    .into(mBur);
+                    .into(mBlur);
         } else com.bumptech.glide.Glide.with(this).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Blurry.with(UserHomeActivity.this)
                         .from(resource)
-                        .into(mBur);
+                        .into(mBlur);
             }
         });
     }

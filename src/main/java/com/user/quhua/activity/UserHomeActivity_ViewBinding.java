@@ -48,7 +48,7 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
     target.mCollapsing = Utils.findRequiredViewAsType(source, R.id.collapsing, "field 'mCollapsing'", CollapsingToolbarLayout.class);
     target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", SmartTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mBur = Utils.findRequiredViewAsType(source, R.id.blur, "field 'mBur'", ImageView.class);
+    target.mBlur = Utils.findRequiredViewAsType(source, R.id.blur, "field 'mBlur'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btnFollow, "field 'mBtnFollow' and method 'onClick'");
     target.mBtnFollow = Utils.castView(view, R.id.btnFollow, "field 'mBtnFollow'", Button.class);
     viewBtnFollow = view;
@@ -112,7 +112,7 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
     target.mCollapsing = null;
     target.mTab = null;
     target.mViewPager = null;
-    target.mBur = null;
+    target.mBlur = null;
     target.mBtnFollow = null;
     target.mReport = null;
     target.mBtnEdit = null;
