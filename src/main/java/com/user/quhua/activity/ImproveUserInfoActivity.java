@@ -87,13 +87,13 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
                 @Override
                 public void onCameraClick() {
                     useCamera = true;
-                    ImproveUserInfoActivityPermissionsDispatcher.checkAndProceedWithCheck(ImproveUserInfoActivity.this);
+                    ImproveUserInfoActivityPermissionsDispatcher.selectAvatarWithPermissionCheck(ImproveUserInfoActivity.this);
                 }
 
                 @Override
                 public void onAlbumClick() {
                     useCamera = false;
-                    ImproveUserInfoActivityPermissionsDispatcher.checkAndProceedWithCheck(ImproveUserInfoActivity.this);
+                    ImproveUserInfoActivityPermissionsDispatcher.selectAvatarWithPermissionCheck(ImproveUserInfoActivity.this);
                 }
             });
         }

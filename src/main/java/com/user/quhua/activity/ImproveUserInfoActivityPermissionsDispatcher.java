@@ -25,7 +25,7 @@ final class ImproveUserInfoActivityPermissionsDispatcher {
   /**
    * Checks the permission and proceed depending on current situation.
    */
-  static void checkAndProceedWithCheck(@NonNull ImproveUserInfoActivity target) {
+  static void selectAvatarWithPermissionCheck(@NonNull ImproveUserInfoActivity target) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
       target.selectAvatar();
     } else {
