@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             imageWatcher = ImageWatcherHelperCreator.create(
                     this, findViewById(com.ppmh.mh.R.id.container),
                     (filePath, progressBar, downloadBtn) -> MainActivityPermissionsDispatcher.dispatchDownload(MainActivity.this, filePath,
-                            new MainCoinDownloadListener(MainActivity.this, progressBar, downloadBtn)));
+                            new MainPictureDownloadListener(MainActivity.this, progressBar, downloadBtn)));
         }
         return imageWatcher;
     }

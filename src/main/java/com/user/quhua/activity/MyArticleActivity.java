@@ -116,9 +116,9 @@ public class MyArticleActivity extends BaseActivity implements WatchHelperProvid
 			return watchHelper;
 		}
 		watchHelper = ImageWatcherHelperCreator.create(this, findViewById(R.id.parent_container),
-				(path, progress, imageView) -> {
+				(path, progress, downloadButton) -> {
 					MyArticleActivityPermissionsDispatcher.downloadWithPermission(this, path,
-							new MyArticleCoinDownloadListener(MyArticleActivity.this, progress, imageView));
+							new MyArticlePictureDownloadListener(MyArticleActivity.this, progress, downloadButton));
 				});
 		return watchHelper;
 	}

@@ -162,8 +162,8 @@ public class Search2Activity extends BaseRefreshActivity<WorkEntity, WorkAdapter
     public a_2 getWatchHelper() {
         if (imageWatcher == null) {
             imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.container),
-                    (uri, progress, view) -> {
-                        Search2ActivityPermissionsDispatcher.download(Search2Activity.this, uri, new Search2CoinDownloadListener(Search2Activity.this, progress, view));
+                    (uri, progress, downloadButton) -> {
+                        Search2ActivityPermissionsDispatcher.download(Search2Activity.this, uri, new Search2PictureDownloadListener(Search2Activity.this, progress, downloadButton));
                     });
         }
         return imageWatcher;

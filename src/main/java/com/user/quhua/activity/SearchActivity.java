@@ -425,8 +425,8 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     public a_2 getWatchHelper() {
         if (imageWatcher == null) {
             imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(com.ppmh.mh.R.id.container),
-                    (uri, progress, view) -> {
-                        SearchActivityPermissionsDispatcher.download(SearchActivity.this, uri, new SearchCoinDownloadListener(SearchActivity.this, progress, view));
+                    (uri, progress, downloadButton) -> {
+                        SearchActivityPermissionsDispatcher.download(SearchActivity.this, uri, new SearchPictureDownloadListener(SearchActivity.this, progress, downloadButton));
                     });
         }
         return imageWatcher;

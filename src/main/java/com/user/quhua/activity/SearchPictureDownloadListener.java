@@ -8,17 +8,18 @@ import com.user.quhua.R;
 import com.user.quhua.helper.DownloadHelper;
 
 /**
- * Drives a coin's download ring in SearchActivity. On completion the coin is checked and disabled.
+ * Drives the picture viewer's download ring in SearchActivity. On completion the download button
+ * is checked and disabled.
  */
-class SearchCoinDownloadListener implements DownloadHelper.DownloadCallback {
+class SearchPictureDownloadListener implements DownloadHelper.DownloadCallback {
     final SearchActivity activity;
     final DonutProgress progress;
-    final ImageView coinView;
+    final ImageView downloadButton;
 
-    SearchCoinDownloadListener(SearchActivity activity, DonutProgress progress, ImageView coinView) {
+    SearchPictureDownloadListener(SearchActivity activity, DonutProgress progress, ImageView downloadButton) {
         this.activity = activity;
         this.progress = progress;
-        this.coinView = coinView;
+        this.downloadButton = downloadButton;
     }
 
     @Override
@@ -27,10 +28,10 @@ class SearchCoinDownloadListener implements DownloadHelper.DownloadCallback {
         activity.runOnUiThread(() -> {
             progress.setProgress(0);
             progress.setVisibility(View.GONE);
-            // Disabling keeps the finished coin from being tapped again.
-            coinView.setEnabled(false);
-            coinView.setVisibility(View.VISIBLE);
-            coinView.setImageResource(R.drawable.ic_coin_checked);
+            // Disabling keeps the finished button from being tapped again.
+            downloadButton.setEnabled(false);
+            downloadButton.setVisibility(View.VISIBLE);
+            downloadButton.setImageResource(R.drawable.ic_coin_checked);
         });
     }
 

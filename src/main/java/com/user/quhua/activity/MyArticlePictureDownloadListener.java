@@ -8,18 +8,18 @@ import com.user.quhua.R;
 import com.user.quhua.helper.DownloadHelper;
 
 /**
- * Drives a coin's download ring in MyArticleActivity. On completion the ring hides and the coin
- * becomes checked.
+ * Drives the picture viewer's download ring in MyArticleActivity. On completion the ring hides
+ * and the download button becomes checked.
  */
-class MyArticleCoinDownloadListener implements DownloadHelper.DownloadCallback {
+class MyArticlePictureDownloadListener implements DownloadHelper.DownloadCallback {
     final MyArticleActivity activity;
     final DonutProgress progress;
-    final ImageView coinView;
+    final ImageView downloadButton;
 
-    MyArticleCoinDownloadListener(MyArticleActivity activity, DonutProgress progress, ImageView coinView) {
+    MyArticlePictureDownloadListener(MyArticleActivity activity, DonutProgress progress, ImageView downloadButton) {
         this.activity = activity;
         this.progress = progress;
-        this.coinView = coinView;
+        this.downloadButton = downloadButton;
     }
 
     @Override
@@ -29,9 +29,9 @@ class MyArticleCoinDownloadListener implements DownloadHelper.DownloadCallback {
             // The progress resets to 0 so the ring starts empty if it is shown again.
             progress.setProgress(0);
             progress.setVisibility(View.GONE);
-            coinView.setEnabled(false);
-            coinView.setVisibility(View.VISIBLE);
-            coinView.setImageResource(R.drawable.ic_coin_checked);
+            downloadButton.setEnabled(false);
+            downloadButton.setVisibility(View.VISIBLE);
+            downloadButton.setImageResource(R.drawable.ic_coin_checked);
         });
     }
 

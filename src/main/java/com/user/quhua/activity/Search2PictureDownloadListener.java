@@ -8,18 +8,18 @@ import com.user.quhua.R;
 import com.user.quhua.helper.DownloadHelper;
 
 /**
- * Drives a coin's download ring in Search2Activity. On completion the coin is swapped to its
- * checked, disabled image.
+ * Drives the picture viewer's download ring in Search2Activity. On completion the download
+ * button is swapped to its checked, disabled image.
  */
-class Search2CoinDownloadListener implements DownloadHelper.DownloadCallback {
+class Search2PictureDownloadListener implements DownloadHelper.DownloadCallback {
     final Search2Activity activity;
     final DonutProgress progress;
-    final ImageView coinView;
+    final ImageView downloadButton;
 
-    Search2CoinDownloadListener(Search2Activity activity, DonutProgress progress, ImageView coinView) {
+    Search2PictureDownloadListener(Search2Activity activity, DonutProgress progress, ImageView downloadButton) {
         this.activity = activity;
         this.progress = progress;
-        this.coinView = coinView;
+        this.downloadButton = downloadButton;
     }
 
     @Override
@@ -28,10 +28,10 @@ class Search2CoinDownloadListener implements DownloadHelper.DownloadCallback {
         activity.runOnUiThread(() -> {
             progress.setProgress(0);
             progress.setVisibility(View.GONE);
-            // A disabled coin does not handle more taps.
-            coinView.setEnabled(false);
-            coinView.setVisibility(View.VISIBLE);
-            coinView.setImageResource(R.drawable.ic_coin_checked);
+            // A disabled button does not handle more taps.
+            downloadButton.setEnabled(false);
+            downloadButton.setVisibility(View.VISIBLE);
+            downloadButton.setImageResource(R.drawable.ic_coin_checked);
         });
     }
 

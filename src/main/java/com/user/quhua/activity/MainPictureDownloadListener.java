@@ -8,18 +8,18 @@ import com.user.quhua.R;
 import com.user.quhua.helper.DownloadHelper;
 
 /**
- * Drives a coin's download ring in MainActivity. On completion the coin shows as checked and
- * disabled.
+ * Drives the picture viewer's download ring in MainActivity. On completion the download button
+ * shows as checked and disabled.
  */
-class MainCoinDownloadListener implements DownloadHelper.DownloadCallback {
+class MainPictureDownloadListener implements DownloadHelper.DownloadCallback {
     final MainActivity activity;
     final DonutProgress progress;
-    final ImageView coinView;
+    final ImageView downloadButton;
 
-    MainCoinDownloadListener(MainActivity activity, DonutProgress progress, ImageView coinView) {
+    MainPictureDownloadListener(MainActivity activity, DonutProgress progress, ImageView downloadButton) {
         this.activity = activity;
         this.progress = progress;
-        this.coinView = coinView;
+        this.downloadButton = downloadButton;
     }
 
     @Override
@@ -28,10 +28,10 @@ class MainCoinDownloadListener implements DownloadHelper.DownloadCallback {
         activity.runOnUiThread(() -> {
             progress.setProgress(0);
             progress.setVisibility(View.GONE);
-            // Disabled so further taps on the coin are not handled.
-            coinView.setEnabled(false);
-            coinView.setVisibility(View.VISIBLE);
-            coinView.setImageResource(R.drawable.ic_coin_checked);
+            // Disabled so further taps on the button are not handled.
+            downloadButton.setEnabled(false);
+            downloadButton.setVisibility(View.VISIBLE);
+            downloadButton.setImageResource(R.drawable.ic_coin_checked);
         });
     }
 
