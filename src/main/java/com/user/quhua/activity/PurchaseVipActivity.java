@@ -226,7 +226,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
      * Of the bound views, only btnPurchaseVip and btnTopRight act. The other ids fall through the
      * switch.
      */
-    @OnClick({2131296671, 2131297214, 2131297252, 2131297215, 2131296463, 2131296441})
+    @OnClick({R.id.imgHead, R.id.tvNickname, R.id.tvVipInfo, R.id.tvNoLogin, R.id.btnTopRight, R.id.btnPurchaseVip})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnPurchaseVip:

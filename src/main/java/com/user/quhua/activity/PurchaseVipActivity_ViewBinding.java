@@ -17,8 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.user.quhua.R;
 
 /**
- * The fields are found by their R.id names, the click views by the literal ids of the @OnClick,
- * which res/values/public.xml pins to the same views.
+ * The fields and the click views are all found by their R.id names.
  */
 public class PurchaseVipActivity_ViewBinding implements Unbinder {
   private PurchaseVipActivity target;
@@ -48,7 +47,7 @@ public class PurchaseVipActivity_ViewBinding implements Unbinder {
     target.mTvNoLogin = Utils.findRequiredViewAsType(source, R.id.tvNoLogin, "field 'mTvNoLogin'", TextView.class);
     target.mTvVipInfo = Utils.findRequiredViewAsType(source, R.id.tvVipInfo, "field 'mTvVipInfo'", TextView.class);
     target.mBtnPurchaseVip = Utils.findRequiredViewAsType(source, R.id.btnPurchaseVip, "field 'mBtnPurchaseVip'", Button.class);
-    view = Utils.findRequiredView(source, 2131296671, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgHead, "method 'onViewClicked'");
     viewImgHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +55,7 @@ public class PurchaseVipActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297214, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvNickname, "method 'onViewClicked'");
     viewTvNickname = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +63,7 @@ public class PurchaseVipActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297252, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvVipInfo, "method 'onViewClicked'");
     viewTvVipInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +71,7 @@ public class PurchaseVipActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297215, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvNoLogin, "method 'onViewClicked'");
     viewTvNoLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +79,7 @@ public class PurchaseVipActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296463, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnTopRight, "method 'onViewClicked'");
     viewBtnTopRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +87,7 @@ public class PurchaseVipActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296441, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnPurchaseVip, "method 'onViewClicked'");
     viewBtnPurchaseVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
