@@ -56,7 +56,7 @@ public abstract class CategoryCleanActivity extends BaseActivity<CategoryPresent
     }
 
     @Override
-    public void updateListSuccess(List<WorkEntity> workEntityList, boolean hasNext) {
+    public void updateListSuccess(List<WorkEntity> workEntityList, boolean isLastPage) {
 
     }
 

@@ -29,7 +29,7 @@ public abstract class SearchActivityNone extends BaseActivity<SearchPresenter> i
     }
 
     @Override
-    public void updateListSuccess(List<CircleMsgEntity> data, boolean isLoadMore) {
+    public void updateListSuccess(List<CircleMsgEntity> data, boolean isLastPage) {
 
     }
 

@@ -321,11 +321,11 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public void updateListSuccess(List<CircleMsgEntity> data, boolean isRefresh) {
+    public void updateListSuccess(List<CircleMsgEntity> data, boolean isLastPage) {
         // The ad goes into the incoming page before the base class adds it, so no separate notify
         // is needed. Every loaded page gets its own ad row.
         addAdToList(data);
-        super.updateListSuccess(data, isRefresh);
+        super.updateListSuccess(data, isLastPage);
     }
 
     @Override
