@@ -493,13 +493,13 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         radio.setChecked(!radio.isChecked());
         List<CircleMsgEntity> data = mAdapter.d();
         data.get(position).setChecked(radio.isChecked());
-        // total is the last index, so all rows are checked when the count equals total + 1. For
-        // example, with 5 rows, 5 checked gives ALL_CHOOSE, 0 gives NO_CHOOSE and 2 gives CHOOSE.
-        int total = data.size() - 1;
+        // All rows are checked when the count equals lastIndex + 1. For example, with 5 rows,
+        // 5 checked gives ALL_CHOOSE, 0 gives NO_CHOOSE and 2 gives CHOOSE.
+        int lastIndex = data.size() - 1;
         int checked = 0;
-        for (int i = 0; i <= total; i++)
+        for (int i = 0; i <= lastIndex; i++)
             checked += data.get(i).isChecked() ? 1 : 0;
-        ((BookshelfActivity) getActivity()).editStatusChange(checked == 0 ? MainActivity.EditStatus.NO_CHOOSE : checked == total + 1 ? MainActivity.EditStatus.ALL_CHOOSE : MainActivity.EditStatus.CHOOSE);
+        ((BookshelfActivity) getActivity()).editStatusChange(checked == 0 ? MainActivity.EditStatus.NO_CHOOSE : checked == lastIndex + 1 ? MainActivity.EditStatus.ALL_CHOOSE : MainActivity.EditStatus.CHOOSE);
     }
 
     public void setEditListener(EditStateListener listener) {

@@ -77,12 +77,12 @@ public class ComicChapterListFragment extends BaseFragment {
 
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView view, int ss) {
-                super.onScrollStateChanged(view, ss);
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                super.onScrollStateChanged(view, newState);
                 // Scroll state changes are ignored while the fragment is not visible to the user.
                 if (!isVisibleToUser) return;
                 // Pause image loading while scrolling, resume when idle
-                switch (ss) {
+                switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         Glide.with(getActivity()).pauseRequests();

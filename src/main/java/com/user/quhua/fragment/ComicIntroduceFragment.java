@@ -106,15 +106,15 @@ public class ComicIntroduceFragment extends BaseFragment {
 
         // Passing disposables ties this request to the fragment, so onDestroyView can cancel it
         // before the callback touches views.
-        Observer observable = ModelHelper.createResultObserver(disposables,
+        Observer observer = ModelHelper.createResultObserver(disposables,
                 new NetRequestListenerImp<Result<List<HomeMultipleItem>>>() {
                     @Override
-                    public void onSuccess(Result<List<HomeMultipleItem>> listResult) {
-                        showHomeItems(listResult.getData());
+                    public void onSuccess(Result<List<HomeMultipleItem>> result) {
+                        showHomeItems(result.getData());
                     }
                 }, true);
 
-        Http.getInstance().loadRecommendWorks(observable);
+        Http.getInstance().loadRecommendWorks(observer);
 
         // The footer is added right after the request is issued, so it is in place before the
         // items normally arrive.

@@ -81,7 +81,7 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        mAdapter.a((BaseQuickAdapter.j)(adapter1, view, position) -> {
+        mAdapter.a((BaseQuickAdapter.j)(adapter, view, position) -> {
             CircleMsgEntity.CommentBean item = mAdapter.d().get(position);
             // Article comments open the post; all other types open the reader at the comment's
             // chapter.
@@ -91,7 +91,7 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
                 ComicReadActivity.start(getActivity(), item.getWork_id(), item.getChapter_id());
             }
         });
-        mAdapter.a((BaseQuickAdapter.h)(adapter1, view, position) -> {
+        mAdapter.a((BaseQuickAdapter.h)(adapter, view, position) -> {
             // Only the delete button reacts; other child clicks are ignored.
             if (view.getId() == R.id.btnDelete) {
                 CircleMsgEntity.CommentBean item = mAdapter.d().get(position);

@@ -100,8 +100,8 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
     }
 
     @Override
-    public void updateItem(int work_id, int position, int error_code) {
-        // Every callback removes the row at position; work_id and error_code are not checked. Only
+    public void updateItem(int workId, int position, int isFollow) {
+        // Every callback removes the row at position; workId and isFollow are not checked. Only
         // that row is notified, which keeps the removal animation.
         adapter.d().remove(position);
         adapter.notifyItemRemoved(position);

@@ -109,11 +109,11 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements R
         super.onListenerCircle();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (HistoryFragment.this.adapter.editMode) {
-                    toggleItemChecked(view, i);
+                    toggleItemChecked(view, position);
                 } else {
-                    WorkEntity entity = HistoryFragment.this.adapter.getItem(i);
+                    WorkEntity entity = HistoryFragment.this.adapter.getItem(position);
                     // If no item exists at that position, nothing opens.
                     if (entity == null) return;
                     ComicReadActivity.start(HistoryFragment.this.getActivity(), entity.getId(), entity.getChapter_id());
@@ -122,14 +122,14 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements R
         });
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // A long press toggles edit mode. Entering also checks the pressed row, so the
                 // first selection needs no extra tap.
                 if (HistoryFragment.this.adapter.editMode) {
                     exitEditMode();
                 } else {
                     enterEditMode();
-                    toggleItemChecked(view, i);
+                    toggleItemChecked(view, position);
                 }
                 if (editListener != null) {
                     editListener.onEditModeChanged(HistoryFragment.this.adapter.editMode);
@@ -166,9 +166,9 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements R
         // own list. Each row is deleted from the database before it leaves the list.
         Iterator<WorkEntity> iterator = adapter.getData().iterator();
         while (iterator.hasNext()) {
-            WorkEntity next = iterator.next();
-            if (next.isChecked()) {
-                SQLHelper.getInstance().deleteHistory(next);
+            WorkEntity entity = iterator.next();
+            if (entity.isChecked()) {
+                SQLHelper.getInstance().deleteHistory(entity);
                 iterator.remove();
             }
         }
@@ -184,20 +184,20 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements R
         exitEditMode();
     }
 
-    private void toggleItemChecked(View view, int i) {
+    private void toggleItemChecked(View view, int position) {
         // This expects the row layout to contain a CheckBox with id radio, and the entity takes
         // its new state from that box.
         CheckBox radio = (CheckBox) view.findViewById(R.id.radio);
         radio.setChecked(!radio.isChecked());
         List<WorkEntity> data = adapter.getData();
-        WorkEntity entity = data.get(i);
+        WorkEntity entity = data.get(position);
         entity.setChecked(radio.isChecked());
         int selected = 0;
-        int size = data.size() - 1;
+        int lastIndex = data.size() - 1;
         // Recounts every row. For example, with 3 rows and 3 checked the status is ALL_CHOOSE,
         // with 1 checked it is CHOOSE, and with none it is NO_CHOOSE.
-        for (int i1 = 0; i1 <= size; i1++) {
-            selected += data.get(i1).isChecked() ? 1 : 0;
+        for (int i = 0; i <= lastIndex; i++) {
+            selected += data.get(i).isChecked() ? 1 : 0;
         }
         ((BookshelfActivity) getActivity()).editStatusChange(selected == 0 ? MainActivity.EditStatus.NO_CHOOSE
                 : selected == data.size() ? MainActivity.EditStatus.ALL_CHOOSE : MainActivity.EditStatus.CHOOSE);

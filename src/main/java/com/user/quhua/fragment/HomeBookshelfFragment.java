@@ -105,7 +105,7 @@ public class HomeBookshelfFragment extends BaseFragment<HomeBookshelfPresenter> 
         super.onListenerCircle();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -131,7 +131,7 @@ public class HomeBookshelfFragment extends BaseFragment<HomeBookshelfPresenter> 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -209,8 +209,8 @@ public class HomeCircleFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 // Every tab is reset before the chosen one is highlighted, so exactly one tab
                 // stays bold.
-                for (int position1 = 0; position1 < fragments.size(); position1++) {
-                    updateTabStyle((TextView) mTab.getTabAt(position1), false);
+                for (int i = 0; i < fragments.size(); i++) {
+                    updateTabStyle((TextView) mTab.getTabAt(i), false);
                 }
                 selectedCategoryId = categories.get(position).getId();
                 updateTabStyle((TextView) mTab.getTabAt(position), true);
@@ -222,8 +222,8 @@ public class HomeCircleFragment extends BaseFragment {
         });
     }
 
-    private void updateTabStyle(TextView tabAt, boolean selected) {
-        tabAt.setTextColor(selected ? selectedColor : unselectedColor);
-        tabAt.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+    private void updateTabStyle(TextView tab, boolean selected) {
+        tab.setTextColor(selected ? selectedColor : unselectedColor);
+        tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 }

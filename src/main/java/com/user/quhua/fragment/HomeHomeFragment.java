@@ -81,9 +81,9 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         LinearLayout circleIndicator = banner.findViewById(R.id.circleIndicator);
         // The cast requires the indicator's parent in the banner layout to be a RelativeLayout;
         // any other parent throws ClassCastException.
-        RelativeLayout.LayoutParams in = (RelativeLayout.LayoutParams) circleIndicator.getLayoutParams();
-        in.bottomMargin = ScreenUtils.dp2px(getActivity(), 12F);
-        circleIndicator.setLayoutParams(in);
+        RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) circleIndicator.getLayoutParams();
+        indicatorParams.bottomMargin = ScreenUtils.dp2px(getActivity(), 12F);
+        circleIndicator.setLayoutParams(indicatorParams);
 
 
     }
@@ -120,10 +120,10 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
 
         // Each item is kept, followed by the entries it builds. Style 4 items contribute only
         // themselves.
-        for (HomeMultipleItem v : list) {
-            fullList.add(v);
-            if (v.getStyle() != 4) {
-                fullList.addAll(v.buildListToHomeItemStyle());
+        for (HomeMultipleItem item : list) {
+            fullList.add(item);
+            if (item.getStyle() != 4) {
+                fullList.addAll(item.buildListToHomeItemStyle());
             }
         }
 
@@ -174,9 +174,9 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         adapter.b(categoryLayout);
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
 
-                return adapter.d().get(i).getSpanSize();
+                return adapter.d().get(position).getSpanSize();
             }
         });
         mRecycler.setAdapter(adapter);
@@ -325,9 +325,9 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         }
         // 先移除 tag 为 4 的条目
         // The ad pages an earlier call put in go too, so that each ad shows once.
-        List<BannerEntity> collect = Stream.of(bannerList).filter((Predicate<BannerEntity>) bean -> bean.getTag() == 4 || bean.getAdEntity() != null).toList();
+        List<BannerEntity> adBanners = Stream.of(bannerList).filter((Predicate<BannerEntity>) bean -> bean.getTag() == 4 || bean.getAdEntity() != null).toList();
 
-        bannerList.removeAll(collect);
+        bannerList.removeAll(adBanners);
 
         BannerEntity topAdBanner = null;
         BannerEntity bottomAdBanner = null;

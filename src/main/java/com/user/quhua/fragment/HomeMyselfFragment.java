@@ -111,10 +111,10 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
      * and closes the dialog.
      */
     private void copyWeixinAccount() {
-        ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(getString(R.string.wx_gzh));
-        ConfirmDialogBuilder build = new ConfirmDialogBuilder(getActivity());
-        build.setMessage(getString(R.string.copy_wx_gzh_success)).setOnConfirmListener(dialog -> {
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(getString(R.string.wx_gzh));
+        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(getActivity());
+        builder.setMessage(getString(R.string.copy_wx_gzh_success)).setOnConfirmListener(dialog -> {
                     ThirdAppUtil.openWeChat(getActivity());
                     dialog.dismiss();
                 }

@@ -50,7 +50,7 @@ public class HomeTaskFragment extends BaseFragment {
         mWebViewLayout.addView(webView);
         webView.getSuperWebview().setApiListener(new APIListener() {
             @Override
-            protected void onPageStarted(WebViewProvider webViewProvider, String s, Bitmap bitmap) {
+            protected void onPageStarted(WebViewProvider webViewProvider, String url, Bitmap bitmap) {
                 loadingLayout.setVisibility(View.VISIBLE);
                 //开启转圈圈
                 imgLoading.animate().rotation(7200).setDuration(20 * 1000).start();
@@ -58,8 +58,8 @@ public class HomeTaskFragment extends BaseFragment {
             }
 
             @Override
-            protected void onPageFinished(WebViewProvider webViewProvider, String s) {
-                super.onPageFinished(webViewProvider, s);
+            protected void onPageFinished(WebViewProvider webViewProvider, String url) {
+                super.onPageFinished(webViewProvider, url);
                 webView.getSuperWebview().setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 // When offline, the loading layout stays visible with the retry text, and tapping
                 // it calls reLoad.
