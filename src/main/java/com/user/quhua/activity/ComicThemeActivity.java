@@ -165,9 +165,9 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
     mCollapsingTitle.setTitle(theme.getTitle() + "　　");
     PicLoad.load(this, theme.getThumb(), mImgHead);
     ((ComicIntroduceFragment) fragments[0]).showThemeInfo(theme);
-    ((ComicChapterListFragment) fragments[1]).setKeyword(theme.getThumb());
+    ((ComicChapterListFragment) fragments[1]).setWorkThumb(theme.getThumb());
     if (theme.getHave_content_thumb() == 1) {
-      ((ComicChapterListFragment) fragments[1]).enterEditMode();
+      ((ComicChapterListFragment) fragments[1]).useChapterThumbs();
     }
 
     // With no categories, the tag row stays as it is. Each call appends tags and never removes

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public class ComicChapterAdapter extends BaseQuickAdapter<ComicChapterEntity, BaseViewHolder> {
     /**
      * True when the work's chapters have covers of their own; otherwise every chapter shows
-     * keyword, the work's cover.
+     * workThumb, the work's cover.
      */
-    public boolean editMode;
-    public String keyword;
+    public boolean useChapterThumbs;
+    public String workThumb;
     /**
      * Null until the work's bought info arrives.
      */
@@ -43,7 +43,7 @@ public class ComicChapterAdapter extends BaseQuickAdapter<ComicChapterEntity, Ba
             return;
         }
         ImageView img = helper.getView(R.id.imgThumb);
-        PicLoad.loadCover(mContext, editMode ? item.getThumb() : keyword, img);
+        PicLoad.loadCover(mContext, useChapterThumbs ? item.getThumb() : workThumb, img);
         helper.setText(R.id.tvTitle, item.getTitle())
                 .c(R.id.tvBought, boughtInfo != null && boughtInfo.getIds() != null
                         && boughtInfo.getIds().contains(item.getChapterId()));

@@ -107,8 +107,8 @@ public class ComicChapterListFragment extends BaseFragment {
         return R.layout.fragment_comic_content_list;
     }
 
-    public void enterEditMode() {
-        adapter.editMode = true;
+    public void useChapterThumbs() {
+        adapter.useChapterThumbs = true;
         if (adapter.d().size() > 0)
             adapter.notifyDataSetChanged();
     }
@@ -133,8 +133,8 @@ public class ComicChapterListFragment extends BaseFragment {
         orderButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_order, 0);
     }
 
-    public void setKeyword(String keyword) {
-        adapter.keyword = keyword;
+    public void setWorkThumb(String thumb) {
+        adapter.workThumb = thumb;
         if (adapter.d().size() > 0)
             adapter.notifyDataSetChanged();
     }
