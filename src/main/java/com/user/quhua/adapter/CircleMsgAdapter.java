@@ -38,8 +38,8 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
         deleteButtonWidth = ScreenUtils.dp2px(App.getAppContext(), 64.0F);
     }
 
-    public static String formatTopic(String s) {
-        return String.format(TOPIC_FORMAT, s);
+    public static String formatTopic(String topic) {
+        return String.format(TOPIC_FORMAT, topic);
     }
 
     @Override

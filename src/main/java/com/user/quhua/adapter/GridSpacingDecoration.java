@@ -52,12 +52,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // distance of 0 is skipped.
         for (int index : titlePositions) {
             //与该标题的距离
-            int newOffset = childPosition - index;
-            if (newOffset <= 0 || newOffset >= relativePosition) {
+            int distance = childPosition - index;
+            if (distance <= 0 || distance >= relativePosition) {
                 continue;
             }
             //取最小的相对位置
-            relativePosition = newOffset;
+            relativePosition = distance;
         }
 
         // This is zero only for adapter position 0, which gets no offsets.
@@ -70,20 +70,20 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         relativePosition = relativePosition - 1;
 
 
-        float itemWidth;
+        float column;
         if (TAG_COLUMN_2.equals(tag)) {
             // Column 0 gets a left inset of 1× spacingLarge and a right inset of 0.5×, and column
             // 1 the reverse. So the outer edges and the gap between items are all 1× spacingLarge.
-            itemWidth = (relativePosition % 2 + 1) * 1.0F;
-            outRect.left = (int) ((3F - itemWidth) / 2 * spacingLarge);
-            outRect.right = (int) (itemWidth / 2 * spacingLarge);
+            column = (relativePosition % 2 + 1) * 1.0F;
+            outRect.left = (int) ((3F - column) / 2 * spacingLarge);
+            outRect.right = (int) (column / 2 * spacingLarge);
         } else {
             // The left and right insets, in units of spacingLarge, are 1 and 1/3 for column 0, 2/3
             // and 2/3 for column 1, and 1/3 and 1 for column 2. Each gap and each outer edge
             // therefore adds up to 1×.
-            itemWidth = (relativePosition % 3 + 1) * 1.0F;
-            outRect.left = (int) ((4F - itemWidth) / 3 * spacingLarge);
-            outRect.right = (int) (itemWidth / 3 * spacingLarge);
+            column = (relativePosition % 3 + 1) * 1.0F;
+            outRect.left = (int) ((4F - column) / 3 * spacingLarge);
+            outRect.right = (int) (column / 3 * spacingLarge);
         }
 
     }

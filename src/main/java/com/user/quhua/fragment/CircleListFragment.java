@@ -286,10 +286,9 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public void onThumbPictureClick(ImageView imageThumb, SparseArray<ImageView> imageViews, List<Uri> uris, int index) {
-        // index is used as the row position in the adapter data.
-        SQLHelper.getInstance().saveArticleHistory(mAdapter.d().get(index));
-        presenter.loadArticle(mAdapter.d().get(index).getArticleId());
+    public void onThumbPictureClick(ImageView imageThumb, SparseArray<ImageView> imageViews, List<Uri> uris, int position) {
+        SQLHelper.getInstance().saveArticleHistory(mAdapter.d().get(position));
+        presenter.loadArticle(mAdapter.d().get(position).getArticleId());
         if (getActivity() instanceof WatchHelperProvider)
             ((WatchHelperProvider) getActivity()).getWatchHelper().show(imageThumb, imageViews, uris);
     }

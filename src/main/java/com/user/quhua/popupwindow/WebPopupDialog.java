@@ -87,7 +87,7 @@ public class WebPopupDialog extends DialogFragment {
         loadingImage = view.findViewById(R.id.imgLoading);
         loadingLayout = view.findViewById(R.id.loading_layout);
         loadingText = view.findViewById(R.id.loading_text);
-        loadingLayout.setOnClickListener(V -> {
+        loadingLayout.setOnClickListener(v -> {
             if (!NetworkUtils.isConnected()) {
                 ToastUtil.getInstance().show("无网络链接");
                 return;

@@ -25,7 +25,7 @@ import java.util.List;
 public class MessagePicturesLayout extends FrameLayout implements View.OnClickListener {
 
     public interface OnPictureClickListener {
-        void onThumbPictureClick(ImageView thumb, SparseArray<ImageView> thumbs, List<Uri> urls, int index);
+        void onThumbPictureClick(ImageView thumb, SparseArray<ImageView> thumbs, List<Uri> urls, int position);
     }
 
     private static final int COLUMNS = 3;
