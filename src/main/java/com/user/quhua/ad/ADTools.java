@@ -36,8 +36,8 @@ public class ADTools {
      * This must run before any show or load call. Until then the entity and both networks are
      * null. Each call re-inits both SDKs.
      */
-    public void init(Context cx, IADEntity adEntity2) {
-        adEntity = adEntity2;
+    public void init(Context cx, IADEntity adEntity) {
+        ADTools.adEntity = adEntity;
 
         csjAd = new CSJAD();
         gdtAd = new GDTAD();
@@ -51,7 +51,7 @@ public class ADTools {
 
     public void showSplashAd(Activity act, ViewGroup container, SplashFinishCallback listener) {
         AdNetwork splashAd = getAdEntity().getSplashAdPosType() == 1 ? csjAd : gdtAd;
-        splashAd.loadSplashAd2(act, container, getAdEntity().getSplashAdPosId(), listener);
+        splashAd.loadSplashAd(act, container, getAdEntity().getSplashAdPosId(), listener);
     }
 
     public RewardAdBase loadRewardVideo(Activity act, AdEventListener listener) {
@@ -68,11 +68,11 @@ public class ADTools {
     }
 
     public void showComicReadNativeExpress(Activity act, ViewGroup container, NativeExpressAdListener listener) {
-        AdNetwork banner = getAdEntity().getComicReadNativeExpressType() == 1 ? csjAd : gdtAd;
+        AdNetwork network = getAdEntity().getComicReadNativeExpressType() == 1 ? csjAd : gdtAd;
         int width = ScreenUtils.getScreenWidth(act);
         // CSJ ads are square; for example, a 1080-wide screen gives 1080×1080. GDT gets -2 and
         // wraps its content.
         int height = getAdEntity().getComicReadNativeExpressType() == 1 ? width : -2;
-        banner.loadNativeExpressAd2(act, container, getAdEntity().getComicReadNativeExpressId(), width, height, listener);
+        network.loadNativeExpressAd(act, container, getAdEntity().getComicReadNativeExpressId(), width, height, listener);
     }
 }

@@ -17,11 +17,11 @@ import com.user.quhua.listener.SplashFinishCallback;
 public interface AdNetwork {
     void init(Context cx);
 
-    void loadSplashAd2(Activity act, ViewGroup container, String adPosId, SplashFinishCallback listener);
+    void loadSplashAd(Activity act, ViewGroup container, String adPosId, SplashFinishCallback listener);
 
     RewardAdBase loadRewardVideo(Activity act, String adPosId, AdEventListener listener);
 
     void loadBannerAd(Activity act, ViewGroup container, String adPosId, int width, int height, BannerAdListener listener);
 
-    void loadNativeExpressAd2(Activity act, ViewGroup container, String adPosId, int width, int height, NativeExpressAdListener listener);
+    void loadNativeExpressAd(Activity act, ViewGroup container, String adPosId, int width, int height, NativeExpressAdListener listener);
 }

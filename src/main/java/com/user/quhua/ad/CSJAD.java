@@ -44,7 +44,7 @@ public class CSJAD implements AdNetwork {
     }
 
     @Override
-    public void loadSplashAd2(Activity act, ViewGroup container, String adPosId, SplashFinishCallback listener) {
+    public void loadSplashAd(Activity act, ViewGroup container, String adPosId, SplashFinishCallback listener) {
         // Every splash outcome except click and show ends in onSplashFinish, so the caller always
         // leaves the splash.
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(act);
@@ -142,12 +142,12 @@ public class CSJAD implements AdNetwork {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                TTNativeExpressAd mTTAd = ads.get(0);
+                TTNativeExpressAd expressAd = ads.get(0);
                 // Only the first ad is used. It is attached before render() so it renders inside
                 // the container.
                 container.removeAllViews();
-                container.addView(mTTAd.getExpressAdView());
-                mTTAd.render();
+                container.addView(expressAd.getExpressAdView());
+                expressAd.render();
                 if(listener != null) {
                     listener.onAdLoaded();
                 }
@@ -156,7 +156,7 @@ public class CSJAD implements AdNetwork {
     }
 
     @Override
-    public void loadNativeExpressAd2(Activity act, ViewGroup container, String adPosId, int width, int height, NativeExpressAdListener listener) {
+    public void loadNativeExpressAd(Activity act, ViewGroup container, String adPosId, int width, int height, NativeExpressAdListener listener) {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(act);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adPosId)
@@ -183,11 +183,11 @@ public class CSJAD implements AdNetwork {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                TTNativeExpressAd mTTAd = ads.get(0);
+                TTNativeExpressAd expressAd = ads.get(0);
                 container.removeAllViews();
                 // Explicit params size the view to width×height. A height of -2 wraps the content.
-                container.addView(mTTAd.getExpressAdView(), new ViewGroup.LayoutParams(width, height));
-                mTTAd.render();
+                container.addView(expressAd.getExpressAdView(), new ViewGroup.LayoutParams(width, height));
+                expressAd.render();
             }
         });
     }

@@ -34,7 +34,7 @@ public class GDTAD implements AdNetwork {
     }
 
     @Override
-    public void loadSplashAd2(Activity act, ViewGroup container, String adPosId, SplashFinishCallback listener) {
+    public void loadSplashAd(Activity act, ViewGroup container, String adPosId, SplashFinishCallback listener) {
         // Only dismissal or no-ad ends the splash. The listener is called without a null check, so
         // it must be non-null.
         SplashAD splashAD = new SplashAD(act, adPosId, new SplashADListener() {
@@ -142,7 +142,7 @@ public class GDTAD implements AdNetwork {
     }
 
     @Override
-    public void loadNativeExpressAd2(Activity act, ViewGroup container, String adPosId, int width, int height, NativeExpressAdListener listener) {
+    public void loadNativeExpressAd(Activity act, ViewGroup container, String adPosId, int width, int height, NativeExpressAdListener listener) {
         // ADSize takes the same width and height, so -2 passes through to the SDK.
         ADSize adSize = new ADSize(width, height);
         NativeExpressAD adManager = new NativeExpressAD(act, adSize, adPosId, new NativeExpressAD.NativeExpressADListener() {
@@ -208,10 +208,10 @@ public class GDTAD implements AdNetwork {
                 }
 
                 // Only the first ad is shown; it replaces anything already in the container.
-                NativeExpressADView mTTAd = ads.get(0);
+                NativeExpressADView adView = ads.get(0);
                 container.removeAllViews();
-                container.addView(mTTAd);
-                mTTAd.render();
+                container.addView(adView);
+                adView.render();
             }
         });
 

@@ -41,7 +41,7 @@ public class SplashActivity extends Activity {
      */
     private boolean hasNavigated = false;
 
-    private SplashFinishCallback skipListener = new SplashFinishCallback() {
+    private SplashFinishCallback finishCallback = new SplashFinishCallback() {
         @Override
         public void onSplashFinish() {
             navigateToMain();
@@ -114,7 +114,7 @@ public class SplashActivity extends Activity {
      * Must run on the main thread because it may attach the splash ad to mSplashContainer.
      */
     @MainThread
-    private void applyAdConfig(List<Adslot> result) {
+    private void applyAdConfig(List<Adslot> slots) {
         IADEntity adEntity = new IADEntity();
         // With these defaults every slot is closed and reward video uses type 1 with its default
         // id.
@@ -124,7 +124,7 @@ public class SplashActivity extends Activity {
         adEntity.setTaskRewardVideoType(1);
         adEntity.setTaskRewardVideoId("YOUR_REWARD_VIDEO_ID");
 
-        if (result == null || result.isEmpty()) {
+        if (slots == null || slots.isEmpty()) {
             ADTools.getInstance().init(App.getAppContext(), adEntity);
             navigateToMain();
             return;
@@ -132,8 +132,8 @@ public class SplashActivity extends Activity {
 
         // Slot type ids: 1 splash, 2 banner, 3 native express, 4 reward video. A later entry with
         // the same id overwrites an earlier one.
-        for (int i = 0, size = result.size(); i < size; i++) {
-            Adslot item = result.get(i);
+        for (int i = 0, size = slots.size(); i < size; i++) {
+            Adslot item = slots.get(i);
             if (item.getAdslotTypeId() == 1) {
                 adEntity.setSplashAdPosId(item.getPartnerId());
                 adEntity.setSplashAdPosType(item.getType());
@@ -158,9 +158,9 @@ public class SplashActivity extends Activity {
         if (ADTools.getInstance().getAdEntity().isSplashAdPosOpen()) {
             ADTools.getInstance().showSplashAd(SplashActivity.this, mSplashContainer, () -> {
                 // Nulling the listener makes every finish after the first a no-op.
-                if (null != skipListener) {
-                    skipListener.onSplashFinish();
-                    skipListener = null;
+                if (null != finishCallback) {
+                    finishCallback.onSplashFinish();
+                    finishCallback = null;
                 }
             });
         } else {

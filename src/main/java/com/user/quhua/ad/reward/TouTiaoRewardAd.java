@@ -46,16 +46,16 @@ public class TouTiaoRewardAd extends RewardAdBase {
 
         //请求激励视频广告
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(getActivity());
+        TTAdNative ttAdNative = ttAdManager.createAdNative(getActivity());
         // The load result arrives later through the listener. rewardVideoAd stays null until
         // onRewardVideoAdLoad runs, so showAd called before then reports code 0.
-        mTTAdNative.loadRewardVideoAd(adSlot,
+        ttAdNative.loadRewardVideoAd(adSlot,
                 new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int code, String s) {
+                    public void onError(int code, String message) {
                         // Load errors and video playback errors share code 9. Here the SDK's own
                         // message is passed on.
-                        listener.onCallback(9, s);
+                        listener.onCallback(9, message);
                     }
 
                     //视频素材缓存完成的回调
@@ -102,7 +102,7 @@ public class TouTiaoRewardAd extends RewardAdBase {
 
                             //奖励验证回调
                             @Override
-                            public void onRewardVerify(boolean b, int i, String s) {
+                            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                                 listener.onCallback(5, "激励视频广告激励发放");
 
                             }
