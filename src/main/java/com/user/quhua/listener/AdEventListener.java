@@ -1,8 +1,8 @@
 package com.user.quhua.listener;
 
 /**
- * Events of a reward video while it loads and plays: type is the event code, msg its text.
+ * Events of a reward video while it loads and plays: code is the event code, msg its text.
  */
 public interface AdEventListener {
-    void onCallback(int type, String msg);
+    void onCallback(int code, String msg);
 }
