@@ -46,7 +46,7 @@ public abstract class CategoryCleanActivity extends BaseActivity<CategoryPresent
     }
 
     @Override
-    public void loadListDateOver() {
+    public void loadListDataOver() {
 
     }
 

@@ -39,7 +39,7 @@ public abstract class SearchActivityNone extends BaseActivity<SearchPresenter> i
     }
 
     @Override
-    public void loadListDateOver() {
+    public void loadListDataOver() {
 
     }
 

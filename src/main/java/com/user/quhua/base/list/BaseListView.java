@@ -16,7 +16,7 @@ public interface BaseListView<T> extends XContract.View {
     /**
      * No presenter calls it; a view may override it.
      */
-    default void loadListDateOver() {
+    default void loadListDataOver() {
     }
 
     void updateListSuccess(List<T> data, boolean isLastPage);
