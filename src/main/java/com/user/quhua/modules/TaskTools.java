@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * 模块
  */
 public class TaskTools extends UZModule {
-    public static RewardAdBase mIRewardVideoAD;
+    public static RewardAdBase rewardAd;
 
     public TaskTools(UZWebView webView) {
         super(webView);
@@ -45,7 +45,7 @@ public class TaskTools extends UZModule {
     }
 
     public void jsmethod_loadTaskVideo(UZModuleContext moduleContext) {
-        mIRewardVideoAD = ADTools.getInstance().loadRewardVideo((Activity) moduleContext.getContext(), new AdEventListener() {
+        rewardAd = ADTools.getInstance().loadRewardVideo((Activity) moduleContext.getContext(), new AdEventListener() {
             @Override
             public void onCallback(int type, String msg) {
                 JSONObject ret = new JSONObject();
@@ -123,12 +123,12 @@ public class TaskTools extends UZModule {
 
     public void jsmethod_showTaskVideo(UZModuleContext moduleContext) throws JSONException {
         JSONObject ret = new JSONObject();
-        if (mIRewardVideoAD == null) {
+        if (rewardAd == null) {
             ret.put("msg", "激励视频未加载");
             moduleContext.error(ret, ret, true);
             return;
         }
-        mIRewardVideoAD.showAd(new AdResultListener() {
+        rewardAd.showAd(new AdResultListener() {
             @Override
             public void onCallback(int type, String msg) {
                 try {
