@@ -62,8 +62,8 @@ public class ADTools {
     public void showComicReadBanner(Activity act, ViewGroup container, BannerAdListener listener) {
         AdNetwork banner = getAdEntity().getComicReadBannerType() == 1 ? csjAd : gdtAd;
         int width = ScreenUtils.getScreenWidth(act);
-        // Type 2 gets -2 (WRAP_CONTENT). Every other type gets a fixed height of 70.
-        int height = getAdEntity().getComicReadBannerType() == 2 ? -2 : 70;
+        // Type 2 gets WRAP_CONTENT. Every other type gets a fixed height of 70.
+        int height = getAdEntity().getComicReadBannerType() == 2 ? ViewGroup.LayoutParams.WRAP_CONTENT : 70;
         banner.loadBannerAd(act, container, getAdEntity().getComicReadBannerId(), width, height, listener);
     }
 

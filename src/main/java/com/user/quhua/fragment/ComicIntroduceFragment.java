@@ -90,8 +90,8 @@ public class ComicIntroduceFragment extends BaseFragment {
     private void showHomeItems(List<HomeMultipleItem> items) {
         Stream.of(items)
                 .forEach(homeMultipleItem -> {
-                    // Every recommended item gets style 30 before the list reaches the adapter.
-                    homeMultipleItem.setStyle(30);
+                    // Every recommended item gets style LIKE before the list reaches the adapter.
+                    homeMultipleItem.setStyle(HomeMultipleItem.LIKE);
                 });
         // Layout manager and adapter are set here, when results arrive, not in onInitCircle; the
         // grid has 3 columns.

@@ -146,17 +146,17 @@ public class HomeCircleFragment extends BaseFragment {
             publishPopup.setListener(new PublishPopup.PublishListener() {
                 @Override
                 public void pic() {
-                    PushPostActivity.launch(getActivity(), 2);
+                    PushPostActivity.launch(getActivity(), PushPostActivity.TYPE_IMG);
                 }
 
                 @Override
                 public void text() {
-                    PushPostActivity.launch(getActivity(), 3);
+                    PushPostActivity.launch(getActivity(), PushPostActivity.TYPE_TEXT);
                 }
 
                 @Override
                 public void video() {
-                    PushPostActivity.launch(getActivity(), 1);
+                    PushPostActivity.launch(getActivity(), PushPostActivity.TYPE_VIDEO);
                 }
             });
         }
@@ -195,7 +195,7 @@ public class HomeCircleFragment extends BaseFragment {
     public void onListenerCircle() {
         super.onListenerCircle();
         mBtnSearch.setOnClickListener((view) -> {
-            SearchActivity.launch(getActivity(), 2);
+            SearchActivity.launch(getActivity(), SearchActivity.TYPE_ARTICLE);
         });
         // Pager events are registered through the tab layout, which forwards them from the pager
         // it is bound to.

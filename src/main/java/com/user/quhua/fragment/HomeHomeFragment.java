@@ -122,7 +122,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         // themselves.
         for (HomeMultipleItem item : list) {
             fullList.add(item);
-            if (item.getStyle() != 4) {
+            if (item.getStyle() != HomeMultipleItem.AD) {
                 fullList.addAll(item.buildListToHomeItemStyle());
             }
         }
@@ -209,7 +209,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         mBtnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.launch(getActivity(), 1);
+                SearchActivity.launch(getActivity(), SearchActivity.TYPE_COMIC);
             }
         });
         // Item type 0 opens the recommend list for its type and category. Type 4 copies the item's
@@ -218,9 +218,9 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         adapter.a((BaseQuickAdapter.j) (adapter, view, position) -> {
             HomeMultipleItem item = this.adapter.d().get(position);
 
-            if (item.getItemType() == 0) {
+            if (item.getItemType() == HomeMultipleItem.TITLE) {
                 RecommendActivity.start(getActivity(), item.getType(), item.getCategory());
-            } else if (item.getItemType() == 4) {
+            } else if (item.getItemType() == HomeMultipleItem.AD) {
                 AdEntity ad = new AdEntity();
                 ad.setUrl(item.getWeb_url());
                 ad.setBook_id(item.getBook_id());

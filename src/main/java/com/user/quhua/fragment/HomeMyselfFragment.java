@@ -333,7 +333,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
         }
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             startActivity(intent);

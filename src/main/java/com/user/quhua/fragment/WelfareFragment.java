@@ -71,7 +71,7 @@ public class WelfareFragment extends BaseFragment {
         super.onInitCircle();
         // Only above API 19 is the spacer resized to the status-bar height; on 19 and below it
         // keeps the height from the layout.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             // Posted so the resize runs later on the UI thread rather than inside onInitCircle.
             status.post(new Runnable() {
                 @Override

@@ -2,6 +2,7 @@ package com.user.quhua.modules;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.user.quhua.R;
@@ -39,7 +40,7 @@ public class TaskTools extends UZModule {
     }
 
     public void jsmethod_addQQ(UZModuleContext moduleContext) {
-        ((ClipboardManager) moduleContext.getContext().getSystemService("clipboard"))
+        ((ClipboardManager) moduleContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setText(moduleContext.getContext().getString(R.string.service_qq_number));
         ToastUtil.getInstance().show("客服QQ号已复制，请到QQ去添加客服");
     }
@@ -92,17 +93,17 @@ public class TaskTools extends UZModule {
         publishPopup.setListener(new PublishPopup.PublishListener() {
             @Override
             public void pic() {
-                PushPostActivity.launch(context, 2);
+                PushPostActivity.launch(context, PushPostActivity.TYPE_IMG);
             }
 
             @Override
             public void text() {
-                PushPostActivity.launch(context, 3);
+                PushPostActivity.launch(context, PushPostActivity.TYPE_TEXT);
             }
 
             @Override
             public void video() {
-                PushPostActivity.launch(context, 1);
+                PushPostActivity.launch(context, PushPostActivity.TYPE_VIDEO);
             }
         });
         publishPopup.showPopup();
