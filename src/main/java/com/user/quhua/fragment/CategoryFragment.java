@@ -20,7 +20,6 @@ import com.user.quhua.helper.UpdateFollowsHelper;
 import com.user.quhua.model.entity.CategoryEntity;
 import com.user.quhua.model.entity.WorkEntity;
 import com.user.quhua.presenter.CategoryPresenter;
-import com.user.quhua.presenter.extract.FollowExtractPresenter;
 import com.user.quhua.util.LayoutHelper;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
@@ -104,9 +103,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        // The cast assumes the presenter also implements FollowExtractPresenter. Otherwise it
-        // throws ClassCastException.
-        mAdapter.setFollowPresenter(((FollowExtractPresenter) presenter));
+        mAdapter.setFollowPresenter(presenter);
         LayoutHelper.setEmptyView(mAdapter, R.mipmap.default_rectangle, 0);
     }
 
@@ -129,7 +126,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        mAdapter.setFollowPresenter(((FollowExtractPresenter) presenter));
+        mAdapter.setFollowPresenter(presenter);
         //点击作品
         mAdapter.a((BaseQuickAdapter.j) (adapter, view, position) -> ComicThemeActivity.start(getActivity(), mAdapter.getData().get(position).getId()));
     }
@@ -174,7 +171,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
         this.orderType = orderType;
         this.overType = overType;
         if (mAdapter != null) {
-            ((WorkAdapter)mAdapter).setRecommend(this.orderType == 1? C.Recommend.HOT:C.Recommend.NEW);
+            mAdapter.setRecommend(this.orderType == 1? C.Recommend.HOT:C.Recommend.NEW);
         }
     }
 }

@@ -89,7 +89,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // Qualified with FollowedFragment.this because the parameter named adapter hides
                 // the field.
-                ComicThemeActivity.start(getActivity(), ((WorkEntity) FollowedFragment.this.adapter.d().get(position)).getId());
+                ComicThemeActivity.start(getActivity(), FollowedFragment.this.adapter.d().get(position).getId());
             }
         });
     }

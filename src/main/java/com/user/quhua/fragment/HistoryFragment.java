@@ -187,7 +187,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements R
     private void toggleItemChecked(View view, int position) {
         // This expects the row layout to contain a CheckBox with id radio, and the entity takes
         // its new state from that box.
-        CheckBox radio = (CheckBox) view.findViewById(R.id.radio);
+        CheckBox radio = view.findViewById(R.id.radio);
         radio.setChecked(!radio.isChecked());
         List<WorkEntity> data = adapter.getData();
         WorkEntity entity = data.get(position);

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.CategoryActivity;
@@ -325,7 +324,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         }
         // 先移除 tag 为 4 的条目
         // The ad pages an earlier call put in go too, so that each ad shows once.
-        List<BannerEntity> adBanners = Stream.of(bannerList).filter((Predicate<BannerEntity>) bean -> bean.getTag() == 4 || bean.getAdEntity() != null).toList();
+        List<BannerEntity> adBanners = Stream.of(bannerList).filter(bean -> bean.getTag() == 4 || bean.getAdEntity() != null).toList();
 
         bannerList.removeAll(adBanners);
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -392,7 +391,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_praise);
         ((TextView) dialog.findViewById(R.id.content)).setText(String.format("\"%s\"共获得 %s 个赞", SPUtil.getUser().getNickname(), selfCenter.getPraiseNum()));
-        ((Button) dialog.findViewById(R.id.btnConfirm)).setOnClickListener(v -> {
+        dialog.findViewById(R.id.btnConfirm).setOnClickListener(v -> {
             dialog.dismiss();
         });
         dialog.show();
@@ -405,7 +404,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
         // Each call replaces the stored holder, and later check-in results update that one. Its
         // click calls the presenter's submitAuth.
         checkDetailViewHolder = new CheckDetailViewHolder(getActivity(), signDetail, v -> {
-            ((HomeMyselfPresenter) presenter).submitAuth();
+            presenter.submitAuth();
         });
         checkDetailViewHolder.updateCheckIn(false);
         CheckDetailViewHolder.Companion.show(getActivity(), checkDetailViewHolder);

@@ -33,7 +33,7 @@ public class ReplyPopupWindow extends BasePopup implements View.OnClickListener 
 
     @Override
     protected void initViews(View parent) {
-        TextView tvSave = (TextView) findViewById(R.id.tvSave);
+        TextView tvSave = findViewById(R.id.tvSave);
         tvSave.setText("回复");
         tvSave.setOnClickListener(this);
         findViewById(R.id.btnCancel).setOnClickListener(this);
