@@ -46,8 +46,7 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
 
     @Override
     protected RecyclerView createRecyclerView() {
-        LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        recycler.setLayoutManager(llm);
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         return recycler;
     }
 

@@ -20,7 +20,6 @@ public class Session extends UZModule {
     }
 
     public ModuleResult jsmethod_getUserInfo_sync(UZModuleContext moduleContext) throws JSONException {
-        JSONObject jsonObject = new JSONObject(new Gson().toJson(SPUtil.getUser()));
-        return new ModuleResult(jsonObject);
+        return new ModuleResult(new JSONObject(new Gson().toJson(SPUtil.getUser())));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -45,8 +44,7 @@ public class TouTiaoRewardAd extends RewardAdBase {
                 .build();
 
         //请求激励视频广告
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        TTAdNative ttAdNative = ttAdManager.createAdNative(getActivity());
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(getActivity());
         // The load result arrives later through the listener. rewardVideoAd stays null until
         // onRewardVideoAdLoad runs, so showAd called before then reports code 0.
         ttAdNative.loadRewardVideoAd(adSlot,
