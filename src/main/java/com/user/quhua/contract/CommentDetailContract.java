@@ -13,7 +13,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.util.List;
 
 public interface CommentDetailContract {
-    interface CommentDetailPresenter2 extends BasePresenter2 {
+    interface CommentDetailPresenter extends BasePresenter2 {
         /**
          * type and id are ints, but userId is a String.
          */
@@ -33,7 +33,7 @@ public interface CommentDetailContract {
         void praiseSuccess(String id, int praiseStatus,int position);
     }
 
-    interface CommentDetailModel2 extends XContract.Model {
+    interface CommentDetailModel extends XContract.Model {
         /**
          * The comment id is a String and replies are paged.
          */

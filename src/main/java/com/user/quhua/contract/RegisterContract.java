@@ -27,7 +27,7 @@ public interface RegisterContract {
         void showChangePwdSuccess();
     }
 
-    public interface RegisterModel2 extends XContract.Model {
+    public interface RegisterModel extends XContract.Model {
         /**
          * Two code requests: requestSmsCode and requestResetCode. Both return a bare Result with
          * no payload type.

@@ -16,7 +16,7 @@ public interface SearchContract {
      * The presenter also carries the circle list actions, so search results can act on circle
      * entries.
      */
-    interface SearchPresenter2 extends XContract.Presenter, CircleContract.HomeCircleListPresenterContract {
+    interface SearchPresenter extends XContract.Presenter, CircleContract.HomeCircleListPresenterContract {
         void search(String keyword);
 
         void clearHistory();
@@ -45,7 +45,7 @@ public interface SearchContract {
         void displayHotSearch(List<WorkEntity> list);
     }
 
-    interface SearchModel2 extends XContract.Model {
+    interface SearchModel extends XContract.Model {
         /**
          * Hot search returns a paged wrapper, while search-all returns one aggregate entity.
          */

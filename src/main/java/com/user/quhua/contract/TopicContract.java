@@ -21,7 +21,7 @@ public interface TopicContract {
         void displayTopics(List<TopicEntity> list);
     }
 
-    interface TopicModel2 extends XContract.Model {
+    interface TopicModel extends XContract.Model {
         /**
          * Returns the full list in one response. There is no page or filter argument.
          */

@@ -17,13 +17,13 @@ public interface TopicDetailContract {
     /**
      * Declares no methods of its own. It combines list paging with the topic follow actions.
      */
-    interface TopicDetailPresenter2 extends BasePresenter2, FollowContract.FollowPresenter {
+    interface TopicDetailPresenter extends BasePresenter2, FollowContract.FollowPresenter {
     }
 
     interface TopicDetailView extends BaseListView<TopicDetailEntity>, FollowContract.FollowView {
     }
 
-    interface TopicDetailModel2 extends XContract.Model {
+    interface TopicDetailModel extends XContract.Model {
         /**
          * The followed topics, one page at a time.
          */

@@ -11,7 +11,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.util.List;
 
 public interface UserHomeContract {
-    interface UserHomePresenter2 extends XContract.Presenter {
+    interface UserHomePresenter extends XContract.Presenter {
         /**
          * User ids are longs throughout this contract, except in reportUser.
          */
@@ -34,7 +34,7 @@ public interface UserHomeContract {
         void reportType(List<ReportTypeBean> reportTypes);
     }
 
-    interface UserHomeModel2 extends XContract.Model {
+    interface UserHomeModel extends XContract.Model {
         void requestUserHome(long uid, CompositeDisposable d, NetCallback<Result<UserHomeEntity>> callback);
         void followUser(long uid, CompositeDisposable d, NetCallback<Result> callback);
         void unfollowUser(long uid, CompositeDisposable d, NetCallback<Result> callback);

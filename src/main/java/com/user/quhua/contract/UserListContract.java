@@ -34,7 +34,7 @@ public interface UserListContract {
         Type getType();
     }
 
-    interface UserListModel2 extends XContract.Model {
+    interface UserListModel extends XContract.Model {
         /**
          * page selects the page. Both lists share the same result shape.
          */

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.xujiaji.xmvp.contracts.XContract;
 
 public interface WalletContract {
-    interface WalletPresenter2 extends XContract.Presenter {
+    interface WalletPresenter extends XContract.Presenter {
         void loadWallet();
         /**
          * payType, price and buyType line up with requestPayOrder's type, price and buyType.
@@ -24,7 +24,7 @@ public interface WalletContract {
         void displayToPay(int type, String orderInfo);
     }
 
-    interface WalletModel2 extends XContract.Model {
+    interface WalletModel extends XContract.Model {
         void requestWallet(CompositeDisposable disposable, NetCallback<Result<WalletEntity>> callback);
         void requestPayOrder(int type, int price, int buyType, CompositeDisposable disposable, NetCallback<Result<String>> callback);
     }

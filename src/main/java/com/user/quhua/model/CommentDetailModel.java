@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The replies to one article comment.
  */
-public class CommentDetailModel implements CommentDetailContract.CommentDetailModel2 {
+public class CommentDetailModel implements CommentDetailContract.CommentDetailModel {
     @Override
     public void requestCommentReplies(String commentId, int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<CommentDetailEntity>>>> callback) {
         ModelHelper.request(Http.getInstance().getApi().getMoreReplies(commentId, SPUtil.getToken(), page), d, callback);

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The topics the user follows, with the topic follow actions.
  */
-public class FollowedTopicModel implements TopicDetailContract.TopicDetailModel2, FollowContract.FollowModel {
+public class FollowedTopicModel implements TopicDetailContract.TopicDetailModel, FollowContract.FollowModel {
     @Override
     public void requestTopicDetail(int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<TopicDetailEntity>>>> callback) {
         ModelHelper.request(Http.getInstance().getApi().getFollowedTopics(SPUtil.getToken(), page), d, callback);

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Registration and the forgotten password.
  */
-public class RegisterModel implements RegisterContract.RegisterModel2 {
+public class RegisterModel implements RegisterContract.RegisterModel {
     /**
      * The code for a new account; the server answers 402 when the number is taken.
      */

@@ -19,7 +19,7 @@ import java.util.List;
  * Hot search and search over works and articles. The like and view count come from
  * ArticleGoodExtractModel.
  */
-public class SearchModel extends ArticleGoodExtractModel implements SearchContract.SearchModel2 {
+public class SearchModel extends ArticleGoodExtractModel implements SearchContract.SearchModel {
     @Override
     public void requestHotSearch(CompositeDisposable d, NetCallback<Result<ResultListBean<List<WorkEntity>>>> callback) {
         ModelHelper.request(Http.getInstance().getApi().getHotSearch(), d, callback);

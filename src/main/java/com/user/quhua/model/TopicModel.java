@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 话题版: the topics to choose from, by group.
  */
-public class TopicModel implements TopicContract.TopicModel2 {
+public class TopicModel implements TopicContract.TopicModel {
     @Override
     public void requestTopics(CompositeDisposable d, NetCallback<Result<List<TopicEntity>>> callback) {
         ModelHelper.request(Http.getInstance().getApi().getTopicList(), d, callback);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * A user's home page: following and reporting the user.
  */
-public class UserHomeModel implements UserHomeContract.UserHomeModel2 {
+public class UserHomeModel implements UserHomeContract.UserHomeModel {
     @Override
     public void requestUserHome(long uid, CompositeDisposable d, NetCallback<Result<UserHomeEntity>> callback) {
         ModelHelper.request(Http.getInstance().getApi().getUserHome(SPUtil.getToken(), uid), d, callback);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 关注、粉丝列表: a user's fans or the users they follow.
  */
-public class UserListModel implements UserListContract.UserListModel2 {
+public class UserListModel implements UserListContract.UserListModel {
     @Override
     public void requestFollowList(long userId, int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<FansEntity>>>> callback) {
         ModelHelper.request(Http.getInstance().getApi().getFollowingList(SPUtil.getToken(), userId, page), d, callback);

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * 钱包: the packages on sale and the payment order.
  */
-public class WalletModel implements WalletContract.WalletModel2 {
+public class WalletModel implements WalletContract.WalletModel {
     @Override
     public void requestWallet(CompositeDisposable disposable, NetCallback<Result<WalletEntity>> callback) {
         ModelHelper.request(Http.getInstance().getApi().getWallet(SPUtil.getToken()), disposable, callback);

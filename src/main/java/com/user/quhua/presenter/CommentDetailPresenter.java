@@ -16,7 +16,7 @@ import java.util.List;
  * Reply list for one comment. The comment id is read from the view on each request.
  */
 public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.CommentDetailView, CommentDetailModel>
-        implements CommentDetailContract.CommentDetailPresenter2 {
+        implements CommentDetailContract.CommentDetailPresenter {
 
     @Override
     public void start() {

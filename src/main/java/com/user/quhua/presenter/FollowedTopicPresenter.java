@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for the followed topic list, with follow and unfollow actions.
  */
 public class FollowedTopicPresenter extends BasePresenter<TopicDetailContract.TopicDetailView, FollowedTopicModel>
-        implements TopicDetailContract.TopicDetailPresenter2 {
+        implements TopicDetailContract.TopicDetailPresenter {
     @Override
     public void start() {
         super.start();

@@ -15,7 +15,7 @@ import java.util.List;
  * Unlike the other presenters, start is not overridden here, so disposable is whatever the base
  * class holds.
  */
-public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeView, UserHomeModel> implements UserHomeContract.UserHomePresenter2{
+public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeView, UserHomeModel> implements UserHomeContract.UserHomePresenter{
     @Override
     public void loadReportTypes() {
         // The error handler is empty, so a failed load leaves the report choices unchanged and

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * @desc:  钱包Presenter
  */
 
-public class WalletPresenter extends BasePresenter<WalletContract.WalletView, WalletModel> implements WalletContract.WalletPresenter2 {
+public class WalletPresenter extends BasePresenter<WalletContract.WalletView, WalletModel> implements WalletContract.WalletPresenter {
     @Override
     public void pay(int id, int idx, int payType) {
         model.requestPayOrder(id, idx, payType, disposable, new NetRequestListenerImp<Result<String>>() {
