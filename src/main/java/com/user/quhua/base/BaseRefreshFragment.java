@@ -5,14 +5,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 
 import io.xujiaji.xmvp.presenters.XBasePresenter;
 
 import java.util.List;
 
 /**
- * A paged list with pull-to-refresh. The presenter must be a BasePresenter2: a pull or
+ * A paged list with pull-to-refresh. The presenter must be a BaseListPresenter: a pull or
  * onRefresh() asks it for page 1 (answered through the updateList callbacks), the end of the
  * list for the next page (answered through the loadListData callbacks).
  */
@@ -44,11 +44,11 @@ public abstract class BaseRefreshFragment<T, A extends BaseQuickAdapter<T, ?>, P
 
     public void onRefresh() {
         refreshLayout.setRefreshing(true);
-        ((BasePresenter2) presenter).refreshList();
+        ((BaseListPresenter) presenter).refreshList();
     }
 
     private void loadNextPage() {
-        ((BasePresenter2) presenter).loadListData(page + 1);
+        ((BaseListPresenter) presenter).loadListData(page + 1);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.ComicContentEntity;
 import com.user.quhua.model.entity.ReportContentEntity;
@@ -47,7 +47,7 @@ public interface ArticleContract {
         int getArticleId();
     }
 
-    public interface ArticlePresenter extends BasePresenter2 {
+    public interface ArticlePresenter extends BaseListPresenter {
         void commentArticle(int id, int type, String content);
         void praiseComment(int id, int position, int type);
         void loadArticlePrice(int id, int type);

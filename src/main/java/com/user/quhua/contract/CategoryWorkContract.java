@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 import com.user.quhua.contract.feed.WorkFollowContract;
 import com.user.quhua.model.entity.CategoryEntity;
 import com.user.quhua.model.entity.Result;
@@ -14,7 +14,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.util.List;
 
 public interface CategoryWorkContract {
-    interface CategoryWorkPresenter extends BasePresenter2 {
+    interface CategoryWorkPresenter extends BaseListPresenter {
         void loadCategoryWorks();
     }
 

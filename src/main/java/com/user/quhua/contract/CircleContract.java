@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 import com.user.quhua.model.entity.AdEntity;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.ComicContentEntity;
@@ -34,7 +34,7 @@ public interface CircleContract {
         void onTopInfo(String title, String cover, int topicNum, int isFollow, String desc);
     }
 
-    interface HomeCircleListPresenterContract extends BasePresenter2 {
+    interface HomeCircleListPresenterContract extends BaseListPresenter {
         void loadAd();
         void deleteArticle(int articleId, int position);
         void buyArticle(int articleId, int position);

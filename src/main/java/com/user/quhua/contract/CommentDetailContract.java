@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 import com.user.quhua.model.entity.CommentDetailEntity;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.ResultListBean;
@@ -13,7 +13,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.util.List;
 
 public interface CommentDetailContract {
-    interface CommentDetailPresenter extends BasePresenter2 {
+    interface CommentDetailPresenter extends BaseListPresenter {
         /**
          * type and id are ints, but userId is a String.
          */

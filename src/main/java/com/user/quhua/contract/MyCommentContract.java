@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.ResultListBean;
@@ -21,7 +21,7 @@ public interface MyCommentContract {
         void removeComment(int id, int position);
     }
 
-    interface Presenter extends BasePresenter2 {
+    interface Presenter extends BaseListPresenter {
         void deleteComment(int type, int commentId, int position);
     }
 

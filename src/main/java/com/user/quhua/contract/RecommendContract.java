@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 import com.user.quhua.contract.feed.WorkFollowContract;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.ResultListBean;
@@ -24,7 +24,7 @@ public interface RecommendContract {
         String getSearchValue();
     }
 
-    interface Presenter extends WorkFollowContract.FollowPresenter, BasePresenter2 {
+    interface Presenter extends WorkFollowContract.FollowPresenter, BaseListPresenter {
     }
 
     interface Model extends WorkFollowContract.FollowModel {

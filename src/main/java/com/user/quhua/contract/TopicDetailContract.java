@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.ResultListBean;
 import com.user.quhua.model.entity.TopicDetailEntity;
@@ -17,7 +17,7 @@ public interface TopicDetailContract {
     /**
      * Declares no methods of its own. It combines list paging with the topic follow actions.
      */
-    interface TopicDetailPresenter extends BasePresenter2, FollowContract.FollowPresenter {
+    interface TopicDetailPresenter extends BaseListPresenter, FollowContract.FollowPresenter {
     }
 
     interface TopicDetailView extends BaseListView<TopicDetailEntity>, FollowContract.FollowView {

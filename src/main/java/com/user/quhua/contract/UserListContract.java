@@ -1,7 +1,7 @@
 package com.user.quhua.contract;
 
 import com.user.quhua.base.list.BaseListView;
-import com.user.quhua.base.list.BasePresenter2;
+import com.user.quhua.base.list.BaseListPresenter;
 import com.user.quhua.model.entity.FansEntity;
 import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.entity.ResultListBean;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface UserListContract {
     enum Type{FOLLOW, FANS}
-    interface UserListPresenter extends BasePresenter2 {
+    interface UserListPresenter extends BaseListPresenter {
         /**
          * The row position is passed through to onFollowSuccess and onUnfollowSuccess, so the view
          * can update that row.

@@ -5,7 +5,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 /**
  * Paged list presenter: loadListData loads one page, refreshList reloads from page 1.
  */
-public interface BasePresenter2 extends XContract.Presenter {
+public interface BaseListPresenter extends XContract.Presenter {
     void loadListData(int page);
 
     void refreshList();
