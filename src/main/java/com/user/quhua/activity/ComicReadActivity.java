@@ -273,7 +273,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         }
         WaitHelper.show(this, 2);
         // Initial request for the current chapter; the result arrives through displayComicContent.
-        this.presenter.toggleFavorite(workId, chapterId);
+        this.presenter.loadComicContent(workId, chapterId);
 
 
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -324,7 +324,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         // Any click that gets here with no content, including back, close-ad and settings,
         // requests the current chapter again instead of acting.
         if (content == null) {
-            this.presenter.toggleFavorite(workId, chapterId);
+            this.presenter.loadComicContent(workId, chapterId);
             return;
         }
         switch (view.getId()) {
@@ -340,7 +340,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
                 // The pages are cleared before the request, so the old chapter is not shown while
                 // the new one loads.
                 adapter.setNewData(new ArrayList<>());
-                this.presenter.toggleFavorite(workId, content.getPrevChapterId());
+                this.presenter.loadComicContent(workId, content.getPrevChapterId());
                 break;
             case R.id.btnNext:
                 if (content == null) return;
@@ -350,7 +350,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
                 }
                 WaitHelper.show(this);
                 adapter.setNewData(new ArrayList<>());
-                this.presenter.toggleFavorite(workId, content.getNextChapterId());
+                this.presenter.loadComicContent(workId, content.getNextChapterId());
                 break;
             case R.id.btnComment:
                 if (content == null) return;
@@ -452,7 +452,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
             return;
         }
         if (buyPopupWindow != null && buyPopupWindow.isShowing()) {
-            presenter.toggleFavorite(workId, chapterId);
+            presenter.loadComicContent(workId, chapterId);
         }
     }
 
@@ -532,7 +532,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
             webPopupDialog.setCallback(new WebPopupDialog.ResultCallback() {
                 @Override
                 public void call(JSONObject data) {
-                    presenter.toggleFavorite(workId, chapterId);
+                    presenter.loadComicContent(workId, chapterId);
                 }
             });
             // commitAllowingStateLoss lets the dialog be added even after the state is saved. It

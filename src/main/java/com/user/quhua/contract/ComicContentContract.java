@@ -12,10 +12,7 @@ public interface ComicContentContract {
     interface ComicContentPresenter extends XContract.Presenter {
         void loadAd();
         void sendComment(int comicId, int chapterId, String content);
-        /**
-         * favoriteType is passed along with the chapter id.
-         */
-        void toggleFavorite(int chapterId, int favoriteType);
+        void loadComicContent(int workId, int chapterId);
     }
 
     interface ComicContentView extends XContract.View {

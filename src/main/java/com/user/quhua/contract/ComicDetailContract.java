@@ -18,9 +18,9 @@ public interface ComicDetailContract {
      */
     interface ComicDetailPresenter extends WorkFollowContract.FollowPresenter {
         /**
-         * loadDetail takes no id, while loadTheme and loadChapters need the comicId.
+         * loadAd takes no id, while loadTheme and loadChapters need the comicId.
          */
-        void loadDetail();
+        void loadAd();
         void loadTheme(int comicId);
         void loadChapters(int comicId);
         /**
@@ -39,15 +39,12 @@ public interface ComicDetailContract {
     }
 
     interface ComicDetailModel extends WorkFollowContract.FollowModel {
-        /**
-         * The same bid keys both the theme request and the ad request.
-         */
         void requestTheme(int bid, CompositeDisposable d, NetCallback<Result<ComicThemeEntity>> callback);
         /**
          * The whole chapter list comes in one response, with no page argument.
          */
         void requestChapterList(int comicId, CompositeDisposable d, NetCallback<Result<List<ComicChapterEntity>>> callback);
-        void requestAd(int bid, CompositeDisposable d, NetCallback<Result<AdEntity>> callback);
+        void requestAd(int type, CompositeDisposable d, NetCallback<Result<AdEntity>> callback);
         void requestBought(int chapterId, CompositeDisposable d, NetCallback<Result<BoughtEntity>> callback);
     }
 }

@@ -31,11 +31,11 @@ public class ComicThemeModel extends FollowExtractModel implements ComicDetailCo
     }
 
     /**
-     * bid is the ad slot.
+     * type is the ad slot.
      */
     @Override
-    public void requestAd(int bid, CompositeDisposable d, NetCallback<Result<AdEntity>> callback) {
-        ModelHelper.request(Http.getInstance().getApi().getAdInfo(bid), d, callback);
+    public void requestAd(int type, CompositeDisposable d, NetCallback<Result<AdEntity>> callback) {
+        ModelHelper.request(Http.getInstance().getApi().getAdInfo(type), d, callback);
     }
 
     /**

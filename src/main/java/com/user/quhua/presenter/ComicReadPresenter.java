@@ -19,9 +19,9 @@ public class ComicReadPresenter extends BasePresenter<ComicContentContract.Comic
      * results can arrive in either order.
      */
     @Override
-    public void toggleFavorite(int id, int userId) {
+    public void loadComicContent(int workId, int chapterId) {
         loadAd();
-        model.requestComicContent(id, userId, disposables, new NetCallback<Result<ComicContentEntity>>() {
+        model.requestComicContent(workId, chapterId, disposables, new NetCallback<Result<ComicContentEntity>>() {
             @Override
             public void onSuccess(Result<ComicContentEntity> result) {
                 // Content that arrives after the view is gone is dropped.
@@ -50,8 +50,8 @@ public class ComicReadPresenter extends BasePresenter<ComicContentContract.Comic
     }
 
     @Override
-    public void sendComment(int id, int parentId, String content) {
-        model.postComment(id, parentId, content, disposables, new NetRequestListenerImp<Result>() {
+    public void sendComment(int workId, int chapterId, String content) {
+        model.postComment(workId, chapterId, content, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.displayCommentSuccess();

@@ -53,12 +53,11 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
     public void start() {
         super.start();
         // The ad is requested as soon as the presenter starts.
-        loadDetail();
+        loadAd();
     }
 
     @Override
-    public void loadDetail() {
-        // Despite the name, this only requests the ad, with the fixed argument 9, and shows it.
+    public void loadAd() {
         model.requestAd(9, disposables, new NetRequestListenerImp<Result<AdEntity>>() {
             @Override
             public void onSuccess(Result<AdEntity> result) {
