@@ -15,20 +15,16 @@ import java.util.List;
 
 public interface ArticleContract {
     interface ArticleModel extends XContract.Model {
-        /**
-         * id and type together identify the target. postComment and praiseComment take the same
-         * pair.
-         */
         void requestArticleDetail(int id, int type, CompositeDisposable d, NetCallback<Result<CircleMsgEntity>> callback);
-        void postComment(int id, int type, String content, CompositeDisposable d, NetCallback<Result> callback);
+        void postComment(int id, int replyCommentId, String content, CompositeDisposable d, NetCallback<Result> callback);
         void requestPriceInfo(CompositeDisposable d, NetCallback<Result<ComicContentEntity.PriceBean>> callback);
-        void praiseComment(int id, int type, CompositeDisposable d, NetCallback<Result> callback);
+        void praiseComment(int commentId, int likeStatus, CompositeDisposable d, NetCallback<Result> callback);
         /**
          * Takes a comment id, not an article id.
          */
         void deleteComment(int commentId, int type, CompositeDisposable d, NetCallback<Result> callback);
         void requestReportList(CompositeDisposable d, NetCallback<Result<List<ReportContentEntity>>> callback);
-        void reportArticle(int id, String content, CompositeDisposable d, NetCallback<Result> callback);
+        void reportArticle(int id, String reasonId, CompositeDisposable d, NetCallback<Result> callback);
         void buyArticle(int articleId, CompositeDisposable d, NetCallback<Result> callback);
     }
 
@@ -43,19 +39,19 @@ public interface ArticleContract {
          */
         void displayArticlePriceInfo(ComicContentEntity.PriceBean priceBean, int articleId, int position);
         void displayReportList(List<ReportContentEntity> list);
-        void displayCommentGoodSuccess(int commentId, int position, int type);
+        void displayCommentGoodSuccess(int commentId, int position, int likeStatus);
         int getArticleId();
     }
 
     public interface ArticlePresenter extends BaseListPresenter {
-        void commentArticle(int id, int type, String content);
-        void praiseComment(int id, int position, int type);
+        void commentArticle(int id, int replyCommentId, String content);
+        void praiseComment(int commentId, int position, int likeStatus);
         void loadArticlePrice(int id, int type);
         void payArticle(int articleId);
         void loadReportTypes();
         /**
          * Takes no article id; the view exposes one through getArticleId.
          */
-        void reportContent(String content);
+        void reportContent(String reasonId);
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 
 public interface CommentContract {
     interface CommentPresenter extends  XContract.Presenter {
-        void loadComments(int id, int type, int page);
-        void praiseComment(int id, int type);
+        void loadComments(int workId, int chapterId, int orderType);
+        void praiseComment(int commentId, int position);
     }
 
     interface CommentView extends XContract.View {

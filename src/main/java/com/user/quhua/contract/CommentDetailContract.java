@@ -15,11 +15,11 @@ import java.util.List;
 public interface CommentDetailContract {
     interface CommentDetailPresenter extends BaseListPresenter {
         /**
-         * type and id are ints, but userId is a String.
+         * toUid and commentId are ints, but childId is a String.
          */
-        void sendReply(int type, int id, String content,String userId);
+        void sendReply(int toUid, int commentId, String content,String childId);
         /**
-         * Here the id is a String, unlike sendReply's int id.
+         * Here the id is a String, unlike sendReply's int commentId.
          */
         void praise(String id, int praiseStatus,int position);
     }
@@ -39,9 +39,9 @@ public interface CommentDetailContract {
          */
         void requestCommentReplies(String commentId, int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<CommentDetailEntity>>>> callback);
         /**
-         * source and parentId are in the same order as sendReply's type and id.
+         * toUid and commentId are in the same order as in sendReply.
          */
-        void replyComment(int source, int parentId, String content, String userId, CompositeDisposable d, NetCallback<Result> callback);
+        void replyComment(int toUid, int commentId, String content, String childId, CompositeDisposable d, NetCallback<Result> callback);
         void praiseComment(String id, int status, CompositeDisposable d, NetCallback<Result> callback);
     }
 }

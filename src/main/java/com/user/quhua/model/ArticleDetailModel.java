@@ -29,16 +29,16 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
     }
 
     /**
-     * With type 0 the text comments on article id; otherwise it replies to comment type of user
-     * id.
+     * With replyCommentId 0 the text comments on article id; otherwise it replies to comment
+     * replyCommentId of user id.
      */
     @Override
-    public void postComment(int id, int type, String content, CompositeDisposable d, NetCallback<Result> callback) {
+    public void postComment(int id, int replyCommentId, String content, CompositeDisposable d, NetCallback<Result> callback) {
         ApiService api = Http.getInstance().getApi();
-        if (type == 0) {
+        if (replyCommentId == 0) {
             ModelHelper.request(api.addArticleComment(SPUtil.getToken(), id, content), d, callback);
         } else {
-            ModelHelper.request(api.replyComment(SPUtil.getToken(), id, type, content, null), d, callback);
+            ModelHelper.request(api.replyComment(SPUtil.getToken(), id, replyCommentId, content, null), d, callback);
         }
     }
 
@@ -48,8 +48,8 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
     }
 
     @Override
-    public void praiseComment(int id, int type, CompositeDisposable d, NetCallback<Result> callback) {
-        ModelHelper.request(Http.getInstance().getApi().likeComment(SPUtil.getToken(), id, type), d, callback);
+    public void praiseComment(int commentId, int likeStatus, CompositeDisposable d, NetCallback<Result> callback) {
+        ModelHelper.request(Http.getInstance().getApi().likeComment(SPUtil.getToken(), commentId, likeStatus), d, callback);
     }
 
     @Override
@@ -63,11 +63,11 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
     }
 
     /**
-     * content is the id of the chosen report reason.
+     * reasonId is the id of the chosen report reason.
      */
     @Override
-    public void reportArticle(int id, String content, CompositeDisposable d, NetCallback<Result> callback) {
-        ModelHelper.request(Http.getInstance().getApi().reportContent(SPUtil.getToken(), id, Integer.parseInt(content)), d, callback);
+    public void reportArticle(int id, String reasonId, CompositeDisposable d, NetCallback<Result> callback) {
+        ModelHelper.request(Http.getInstance().getApi().reportContent(SPUtil.getToken(), id, Integer.parseInt(reasonId)), d, callback);
     }
 
     @Override

@@ -23,11 +23,11 @@ public class CommentDetailModel implements CommentDetailContract.CommentDetailMo
     }
 
     /**
-     * source is the user replied to, parentId the comment, userId the reply replied to.
+     * toUid is the user replied to, commentId the comment, childId the reply replied to.
      */
     @Override
-    public void replyComment(int source, int parentId, String content, String userId, CompositeDisposable d, NetCallback<Result> callback) {
-        ModelHelper.request(Http.getInstance().getApi().replyComment(SPUtil.getToken(), source, parentId, content, userId), d, callback);
+    public void replyComment(int toUid, int commentId, String content, String childId, CompositeDisposable d, NetCallback<Result> callback) {
+        ModelHelper.request(Http.getInstance().getApi().replyComment(SPUtil.getToken(), toUid, commentId, content, childId), d, callback);
     }
 
     @Override

@@ -50,23 +50,23 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
      * 点赞
      */
     @Override
-    public void praiseComment(final int articleId, final int position, final int type) {
-        // type is sent to the server and echoed to the view on success, so the view can tell which
-        // action completed. No error override is given here.
-        model.praiseComment(articleId, type, disposables, new NetRequestListenerImp<Result>() {
+    public void praiseComment(final int commentId, final int position, final int likeStatus) {
+        // likeStatus is sent to the server and echoed to the view on success, so the view can tell
+        // which action completed. No error override is given here.
+        model.praiseComment(commentId, likeStatus, disposables, new NetRequestListenerImp<Result>() {
 
             @Override
             public void onSuccess(Result result) {
-                view.displayCommentGoodSuccess(articleId, position, type);
+                view.displayCommentGoodSuccess(commentId, position, likeStatus);
             }
         });
     }
 
     @Override
-    public void reportContent(String content) {
+    public void reportContent(String reasonId) {
         // The article id is read from the view at call time. On success the comment list is
         // reloaded from page 1 rather than patched locally.
-        model.reportArticle(view.getArticleId(), content, disposables, new NetRequestListenerImp<Result>() {
+        model.reportArticle(view.getArticleId(), reasonId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
                 refreshList();
@@ -89,8 +89,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleC
      * 评论
      */
     @Override
-    public void commentArticle(int id, int replyUserId, String summery) {
-        model.postComment(id, replyUserId, summery, disposables, new NetCallback<Result>() {
+    public void commentArticle(int id, int replyCommentId, String content) {
+        model.postComment(id, replyCommentId, content, disposables, new NetCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 refreshList();

@@ -80,10 +80,10 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
      * 发送回复
      */
     @Override
-    public void sendReply(int id, int userId, String summery, String replay) {
-        // summery and replay go to the model unchanged. On success the view is told, but no list
+    public void sendReply(int toUid, int commentId, String content, String childId) {
+        // content and childId go to the model unchanged. On success the view is told, but no list
         // is reloaded here.
-        model.replyComment(id, userId, summery, replay, disposables, new NetCallback<Result>() {
+        model.replyComment(toUid, commentId, content, childId, disposables, new NetCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 view.CommentsDetailReplySuccess();

@@ -23,9 +23,10 @@ public class CommentsPresenter extends BasePresenter<CommentContract.CommentView
      * 获得作品评论
      */
     @Override
-    public void loadComments(int id, int sort, int msgId) {
-        // id, sort and msgId go to the model as they are. The returned list is shown whole.
-        model.requestComments(id, sort, msgId, disposables, new NetRequestListenerImp<Result<List<CommentEntity>>>() {
+    public void loadComments(int workId, int chapterId, int orderType) {
+        // workId, chapterId and orderType go to the model as they are. The returned list is shown
+        // whole.
+        model.requestComments(workId, chapterId, orderType, disposables, new NetRequestListenerImp<Result<List<CommentEntity>>>() {
             @Override
             public void onSuccess(Result<List<CommentEntity>> result) {
                 view.displayComments(result.getData() );
