@@ -91,6 +91,6 @@ public class MessageActivity extends BaseActivity {
                 }, true);
         // Runs once when the screen opens. Only sending the request matters; its result is
         // ignored.
-        Http.getInstance().checkMessageStatus(observer);
+        Http.getInstance().markMessagesRead(observer);
     }
 }

@@ -17,7 +17,7 @@ public class ArticleGoodExtractModel implements ArticleContract.ArticleModel {
     @Override
     public void likeArticle(int articleId, int type, CompositeDisposable disposable, NetCallback<Result> callback) {
         Observer observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().loadGoodsPage(articleId, type, observer);
+        Http.getInstance().likeArticle(articleId, type, observer);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ArticleGoodExtractModel implements ArticleContract.ArticleModel {
         // Passes the extra true that the like leaves out. Keep that difference when editing
         // either call.
         Observer observer = ModelHelper.createResultObserver(disposable, callback, true);
-        Http.getInstance().loadGoodsById(articleId, observer);
+        Http.getInstance().addPlayCount(articleId, observer);
     }
 
 

@@ -28,12 +28,12 @@ public class FollowExtractModel implements WorkFollowContract.FollowModel {
     @Override
     public void follow(int workId, CompositeDisposable disposable, NetCallback<Result<String>> callback) {
         Observer observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().loadFollowPage(workId, observer);
+        Http.getInstance().followWork(workId, observer);
     }
 
     @Override
     public void unfollow(int workId, CompositeDisposable disposable, NetCallback<Result<String>> callback) {
         Observer observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().loadFollowDetail(workId, observer);
+        Http.getInstance().unfollowWork(workId, observer);
     }
 }

@@ -80,7 +80,7 @@ public class Http {
         call(api.getLikeList(), observer);
     }
 
-    public void checkMessageStatus(Observer<Result> observer) {
+    public void markMessagesRead(Observer<Result> observer) {
         call(api.updateNewsStatus(SPUtil.getToken()), observer);
     }
 
@@ -134,28 +134,28 @@ public class Http {
     /**
      * Follows the work.
      */
-    public void loadFollowPage(int workId, Observer<Result<String>> observer) {
+    public void followWork(int workId, Observer<Result<String>> observer) {
         call(api.followWork(SPUtil.getToken(), workId), observer);
     }
 
     /**
      * Unfollows the work.
      */
-    public void loadFollowDetail(int workId, Observer<Result<String>> observer) {
+    public void unfollowWork(int workId, Observer<Result<String>> observer) {
         call(api.unfollowWork(SPUtil.getToken(), workId), observer);
     }
 
     /**
      * Likes or unlikes the post, by type.
      */
-    public void loadGoodsPage(int articleId, int type, Observer<Result> observer) {
+    public void likeArticle(int articleId, int type, Observer<Result> observer) {
         call(api.likeArticle(SPUtil.getToken(), articleId, type), observer);
     }
 
     /**
      * Counts one view of the post.
      */
-    public void loadGoodsById(int articleId, Observer<Result> observer) {
+    public void addPlayCount(int articleId, Observer<Result> observer) {
         call(api.addPlayCount(articleId), observer);
     }
 }
