@@ -413,7 +413,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         // Only a single URL containing ".mp4" counts as a video play. It is recorded before the
         // viewer opens.
         if (pictureUrlList.get(0).toString().contains(".mp4") && pictureUrlList.size() == 1) {
-            presenter.loadArticle(articleAdapter.getData().get(position).getArticleId());
+            presenter.addPlayCount(articleAdapter.getData().get(position).getArticleId());
         }
         getWatchHelper().a(thumbView, thumbList, pictureUrlList);
     }

@@ -288,7 +288,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     @Override
     public void onThumbPictureClick(ImageView imageThumb, SparseArray<ImageView> imageViews, List<Uri> uris, int position) {
         SQLHelper.getInstance().saveArticleHistory(mAdapter.d().get(position));
-        presenter.loadArticle(mAdapter.d().get(position).getArticleId());
+        presenter.addPlayCount(mAdapter.d().get(position).getArticleId());
         if (getActivity() instanceof WatchHelperProvider)
             ((WatchHelperProvider) getActivity()).getWatchHelper().show(imageThumb, imageViews, uris);
     }

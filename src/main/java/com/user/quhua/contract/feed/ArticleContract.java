@@ -17,8 +17,8 @@ public interface ArticleContract {
     }
 
     interface ArticlePresenter extends XContract.Presenter {
-        void loadArticle(int articleId);
-        void likeArticle(int articleId,int type,int position);
+        void addPlayCount(int articleId);
+        void likeArticle(int articleId,int likeStatus,int position);
     }
 
 
@@ -27,7 +27,7 @@ public interface ArticleContract {
          * The model receives the presenter's CompositeDisposable, so its requests are tied to that
          * container.
          */
-        void loadArticle(int articleId, CompositeDisposable d, NetCallback<Result> callback);
-        void likeArticle(int articleId,int type,CompositeDisposable d, NetCallback<Result> callback);
+        void addPlayCount(int articleId, CompositeDisposable d, NetCallback<Result> callback);
+        void likeArticle(int articleId,int likeStatus,CompositeDisposable d, NetCallback<Result> callback);
     }
 }

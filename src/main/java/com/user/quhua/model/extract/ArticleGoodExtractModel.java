@@ -15,13 +15,13 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ArticleGoodExtractModel implements ArticleContract.ArticleModel {
     @Override
-    public void likeArticle(int articleId, int type, CompositeDisposable disposable, NetCallback<Result> callback) {
+    public void likeArticle(int articleId, int likeStatus, CompositeDisposable disposable, NetCallback<Result> callback) {
         Observer observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().likeArticle(articleId, type, observer);
+        Http.getInstance().likeArticle(articleId, likeStatus, observer);
     }
 
     @Override
-    public void loadArticle(int articleId, CompositeDisposable disposable, NetCallback<Result> callback) {
+    public void addPlayCount(int articleId, CompositeDisposable disposable, NetCallback<Result> callback) {
         // Passes the extra true that the like leaves out. Keep that difference when editing
         // either call.
         Observer observer = ModelHelper.createResultObserver(disposable, callback, true);

@@ -11,20 +11,20 @@ import com.user.quhua.model.net.NetRequestListenerImp;
 public class ArticleGoodExtractPresenter<T extends ArticleContract.ArticleView, E extends ArticleContract.ArticleModel> extends BasePresenter<T, E>
             implements ArticleContract.ArticlePresenter{
     @Override
-    public void likeArticle(int articleId, int type,int position) {
-        // type is the current like status. position is never sent; it is only handed back to the
-        // view on success.
-        model.likeArticle(articleId, type, disposable, new NetRequestListenerImp<Result>() {
+    public void likeArticle(int articleId, int likeStatus,int position) {
+        // likeStatus is the current like status. position is never sent; it is only handed back to
+        // the view on success.
+        model.likeArticle(articleId, likeStatus, disposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
-                view.articleGoodSuccess(type, articleId,position);
+                view.articleGoodSuccess(likeStatus, articleId,position);
             }
         });
     }
 
     @Override
-    public void loadArticle(int codeId) {
-        model.loadArticle(codeId, disposable, new NetRequestListenerImp<Result>() {
+    public void addPlayCount(int articleId) {
+        model.addPlayCount(articleId, disposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
 
