@@ -6,7 +6,6 @@ import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.model.net.NetCallback;
 
-import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -16,16 +15,14 @@ import io.reactivex.disposables.CompositeDisposable;
 public class ArticleGoodExtractModel implements ArticleContract.ArticleModel {
     @Override
     public void likeArticle(int articleId, int likeStatus, CompositeDisposable disposable, NetCallback<Result> callback) {
-        Observer observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().likeArticle(articleId, likeStatus, observer);
+        Http.getInstance().likeArticle(articleId, likeStatus, ModelHelper.createResultObserver(disposable, callback));
     }
 
     @Override
     public void addPlayCount(int articleId, CompositeDisposable disposable, NetCallback<Result> callback) {
         // Passes the extra true that the like leaves out. Keep that difference when editing
         // either call.
-        Observer observer = ModelHelper.createResultObserver(disposable, callback, true);
-        Http.getInstance().addPlayCount(articleId, observer);
+        Http.getInstance().addPlayCount(articleId, ModelHelper.createResultObserver(disposable, callback, true));
     }
 
 

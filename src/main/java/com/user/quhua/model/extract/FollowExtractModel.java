@@ -6,7 +6,6 @@ import com.user.quhua.model.entity.Result;
 import com.user.quhua.model.net.Http;
 import com.user.quhua.model.net.NetCallback;
 
-import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -21,19 +20,16 @@ public class FollowExtractModel implements WorkFollowContract.FollowModel {
     public void loadFollows(CompositeDisposable disposable, NetCallback<Result<List<Integer>>> callback) {
         // Only the follow-id load passes true to createResultObserver. follow and unfollow
         // use the two-argument form.
-        Observer observer = ModelHelper.createResultObserver(disposable, callback, true);
-        Http.getInstance().loadFollowIds(observer);
+        Http.getInstance().loadFollowIds(ModelHelper.createResultObserver(disposable, callback, true));
     }
 
     @Override
     public void follow(int workId, CompositeDisposable disposable, NetCallback<Result<String>> callback) {
-        Observer observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().followWork(workId, observer);
+        Http.getInstance().followWork(workId, ModelHelper.createResultObserver(disposable, callback));
     }
 
     @Override
     public void unfollow(int workId, CompositeDisposable disposable, NetCallback<Result<String>> callback) {
-        Observer observer = ModelHelper.createResultObserver(disposable, callback);
-        Http.getInstance().unfollowWork(workId, observer);
+        Http.getInstance().unfollowWork(workId, ModelHelper.createResultObserver(disposable, callback));
     }
 }
