@@ -199,7 +199,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         tbv_roofplacement.setItemOnClickListener(new com.superluo.textbannerlibrary.a_2() {
             @Override
             public void a(String text, int position) {
-                // position indexes pinnedPostIds. getRoofPlacement appends to it in step with
+                // position indexes pinnedPostIds. displayRoofPlacement appends to it in step with
                 // pinnedTexts, so each banner line maps to the id from the same entity.
                 ArticleDetailActivity.launch(TopicDetailActivity.this, Integer.parseInt(pinnedPostIds.get(position)));
             }
@@ -264,7 +264,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     }
 
     @Override
-    public void getRoofPlacement(List<RoofPlacementEntity> entities) {
+    public void displayRoofPlacement(List<RoofPlacementEntity> entities) {
         // An empty list hides the banner. Otherwise entries are appended to pinnedTexts and
         // pinnedPostIds, and the banner is given the whole pinnedTexts list.
         if (entities.size() == 0) {

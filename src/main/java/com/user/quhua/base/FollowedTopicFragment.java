@@ -92,7 +92,7 @@ public class FollowedTopicFragment extends BaseRefreshFragment<TopicDetailEntity
      * Pinned posts belong to a topic's own page, not to this list.
      */
     @Override
-    public void getRoofPlacement(List<RoofPlacementEntity> list) {
+    public void displayRoofPlacement(List<RoofPlacementEntity> list) {
     }
 
     /**

@@ -20,10 +20,7 @@ public interface FollowContract {
     }
 
     interface FollowView extends XContract.View {
-        /**
-         * Despite the get prefix, this is the callback that receives the loaded list.
-         */
-        void getRoofPlacement(List<RoofPlacementEntity> list);
+        void displayRoofPlacement(List<RoofPlacementEntity> list);
         /**
          * followStatus true means the item is now followed.
          */
@@ -31,11 +28,8 @@ public interface FollowContract {
     }
 
     interface FollowModel extends XContract.Model {
-        /**
-         * The argument is named type here, while the presenter's follow and unfollow take an id.
-         */
-        void requestFollow(int type, CompositeDisposable d, NetCallback<Result> callback);
-        void requestUnfollow(int type, CompositeDisposable d, NetCallback<Result> callback);
-        void requestRoofPlacement(int parentId, CompositeDisposable d, NetCallback<Result<List<RoofPlacementEntity>>> callback);
+        void requestFollow(int topicId, CompositeDisposable d, NetCallback<Result> callback);
+        void requestUnfollow(int topicId, CompositeDisposable d, NetCallback<Result> callback);
+        void requestRoofPlacement(int topicId, CompositeDisposable d, NetCallback<Result<List<RoofPlacementEntity>>> callback);
     }
 }

@@ -38,7 +38,7 @@ public class FollowedTopicModel implements TopicDetailContract.TopicDetailModel,
     }
 
     @Override
-    public void requestRoofPlacement(int parentId, CompositeDisposable d, NetCallback<Result<List<RoofPlacementEntity>>> callback) {
-        ModelHelper.request(Http.getInstance().getApi().getRoofList(parentId), d, callback);
+    public void requestRoofPlacement(int topicId, CompositeDisposable d, NetCallback<Result<List<RoofPlacementEntity>>> callback) {
+        ModelHelper.request(Http.getInstance().getApi().getRoofList(topicId), d, callback);
     }
 }

@@ -29,11 +29,8 @@ public class TopicDetailModel implements FollowContract.FollowModel {
         ModelHelper.request(Http.getInstance().getApi().cancelTopicLike(SPUtil.getToken(), topicId), d, callback);
     }
 
-    /**
-     * parentId is the topic id.
-     */
     @Override
-    public void requestRoofPlacement(int parentId, CompositeDisposable d, NetCallback<Result<List<RoofPlacementEntity>>> callback) {
-        ModelHelper.request(Http.getInstance().getApi().getRoofList(parentId), d, callback);
+    public void requestRoofPlacement(int topicId, CompositeDisposable d, NetCallback<Result<List<RoofPlacementEntity>>> callback) {
+        ModelHelper.request(Http.getInstance().getApi().getRoofList(topicId), d, callback);
     }
 }

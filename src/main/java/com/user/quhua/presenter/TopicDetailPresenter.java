@@ -45,7 +45,7 @@ public class TopicDetailPresenter extends BasePresenter<FollowContract.FollowVie
         model.requestRoofPlacement(topicId, disposable, new NetCallback<Result<List<RoofPlacementEntity>>>() {
             @Override
             public void onSuccess(Result<List<RoofPlacementEntity>> result) {
-                view.getRoofPlacement(result.getData());
+                view.displayRoofPlacement(result.getData());
             }
 
             @Override
