@@ -29,7 +29,7 @@ public interface HomeMyselfContract {
         /**
          * Sends the check-in.
          */
-        void submitAuth();
+        void checkIn();
         void loadSignInfo();
     }
 

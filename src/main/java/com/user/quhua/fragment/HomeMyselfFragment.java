@@ -401,9 +401,9 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
     public void showCheckInDetail(SignEntity signDetail) {
 
         // Each call replaces the stored holder, and later check-in results update that one. Its
-        // click calls the presenter's submitAuth.
+        // click calls the presenter's checkIn.
         checkDetailViewHolder = new CheckDetailViewHolder(getActivity(), signDetail, v -> {
-            presenter.submitAuth();
+            presenter.checkIn();
         });
         checkDetailViewHolder.updateCheckIn(false);
         CheckDetailViewHolder.Companion.show(getActivity(), checkDetailViewHolder);

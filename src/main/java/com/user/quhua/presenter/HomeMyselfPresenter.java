@@ -79,7 +79,7 @@ public class HomeMyselfPresenter extends BasePresenter<HomeMyselfContract.HomeMy
     }
 
     @Override
-    public void submitAuth() {
+    public void checkIn() {
         model.sign(compositeDisposable, new NetRequestListenerImp<Result>() {
             @Override
             public void onSuccess(Result result) {
