@@ -57,7 +57,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     private PicSelectPopup selectPopup;
     /**
      * Records the target of the last pick. The selection listener reads it when the result arrives
-     * to choose between uploadFile and uploadAvatar.
+     * to choose between uploadBackground and uploadAvatar.
      */
     boolean isBackground;
 
@@ -111,7 +111,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
         photoPicker.setOnPicSelectedListener(picPath -> {
             PicLoad.loadAvatar(EditUserInfoActivity.this, picPath, mImgHead);
             if (isBackground) {
-                presenter.uploadFile(new File(picPath));
+                presenter.uploadBackground(new File(picPath));
             } else {
                 presenter.uploadAvatar(new File(picPath));
             }
@@ -223,7 +223,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.submitAvatar();
+        presenter.showStoredUser();
     }
 
     /**

@@ -15,16 +15,13 @@ import java.io.File;
 
 public interface AvatarContract {
     interface AvatarPresenter extends  XContract.Presenter {
-        void uploadFile(File file);
+        void uploadBackground(File file);
         void uploadAvatar(File file);
-        /**
-         * Takes no file, so it acts on an earlier upload.
-         */
-        void submitAvatar();
+        void showStoredUser();
     }
 
     /**
-     * Both uploads return the file's URL, which updateAvatarUrl then takes.
+     * Both uploads return the file's URL; updateCoverImage takes the one from uploadImage.
      */
     interface AvatarModel extends  XContract.Model {
         void uploadImage(File file, CompositeDisposable d, NetCallback<Result<String>> callback);
@@ -32,7 +29,7 @@ public interface AvatarContract {
          * Unlike uploadImage, this one makes the file the user's avatar.
          */
         void uploadAvatar(File file, CompositeDisposable d, NetCallback<Result<String>> callback);
-        void updateAvatarUrl(String imageUrl, CompositeDisposable d, NetCallback<Result> callback);
+        void updateCoverImage(String imageUrl, CompositeDisposable d, NetCallback<Result> callback);
     }
 
     interface AvatarView extends XContract.View {

@@ -29,7 +29,7 @@ public class EditUserInfoModel implements AvatarContract.AvatarModel {
      * The uploaded image becomes the profile background.
      */
     @Override
-    public void updateAvatarUrl(String imageUrl, CompositeDisposable d, NetCallback<Result> callback) {
+    public void updateCoverImage(String imageUrl, CompositeDisposable d, NetCallback<Result> callback) {
         ModelHelper.request(Http.getInstance().getApi().editCoverImage(SPUtil.getToken(), imageUrl), d, callback);
     }
 }

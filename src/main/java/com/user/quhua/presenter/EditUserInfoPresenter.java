@@ -15,8 +15,7 @@ import java.io.File;
 public class EditUserInfoPresenter extends BasePresenter<AvatarContract.AvatarView, EditUserInfoModel>
         implements AvatarContract.AvatarPresenter {
     @Override
-    public void submitAvatar() {
-        // Despite the name, this only shows the locally stored user. Nothing is uploaded.
+    public void showStoredUser() {
         view.displayUserInfo(SPUtil.getUser());
     }
 
@@ -49,13 +48,13 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarContract.AvatarVi
     }
 
     @Override
-    public void uploadFile(File file){
+    public void uploadBackground(File file){
         // This runs in two steps. The file is uploaded, then the returned string
-        // is passed to updateAvatarUrl. The second request starts only after the first succeeds.
+        // is passed to updateCoverImage. The second request starts only after the first succeeds.
         model.uploadImage(file, disposables, new NetCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {
-                model.updateAvatarUrl(result.getData(), disposables, new NetCallback<Result>() {
+                model.updateCoverImage(result.getData(), disposables, new NetCallback<Result>() {
                     @Override
                     public void onSuccess(Result result) {
 
