@@ -33,9 +33,9 @@ public interface CategoryWorkContract {
     interface CategoryWorkModel extends XContract.Model {
         void requestCategories(CompositeDisposable disposable, NetCallback<Result<List<CategoryEntity>>> callback);
         /**
-         * Order is type, chapter, buttType, overType, page. These names differ from the view
-         * getters, so keep callers aligned by position.
+         * categoryId, buyType, overType and orderType come from the view getters of the same
+         * names.
          */
-        void requestWorks(int type, int chapter, int buttType, int overType, int page, CompositeDisposable disposable, NetCallback<Result<List<WorkEntity>>> callback);
+        void requestWorks(int categoryId, int buyType, int overType, int orderType, int page, CompositeDisposable disposable, NetCallback<Result<List<WorkEntity>>> callback);
     }
 }

@@ -14,9 +14,9 @@ public interface RegisterContract {
 
     public interface RegisterPresenter extends XContract.Presenter {
         void requestCode(String tel);
-        void register(String tel, String pwd, String code);
+        void register(String tel, String code, String pwd);
         void checkPhoneRegistered(String tel);
-        void changePassword(String tel, String pwd, String code);
+        void changePassword(String tel, String code, String pwd);
     }
 
     public interface RegisterView extends XContract.View {

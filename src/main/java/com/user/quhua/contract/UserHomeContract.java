@@ -20,9 +20,9 @@ public interface UserHomeContract {
         void unfollow(long uid);
         void loadReportTypes();
         /**
-         * type and content go with a String id, not the long uid.
+         * uid is an int here, not a long; reportTypes joins the chosen report type ids with commas.
          */
-        void reportUser(int type,String id,String content);
+        void reportUser(int uid,String reportTypes,String content);
     }
 
     interface UserHomeView extends XContract.View {
@@ -42,6 +42,6 @@ public interface UserHomeContract {
          * The report types are loaded separately before reportUser is sent.
          */
         void requestReportTypes(CompositeDisposable d, NetCallback<Result<List<ReportTypeBean>>> callback);
-        void reportUser(int type,String id,String content,CompositeDisposable d, NetCallback<Result> callback);
+        void reportUser(int uid,String reportTypes,String content,CompositeDisposable d, NetCallback<Result> callback);
     }
 }

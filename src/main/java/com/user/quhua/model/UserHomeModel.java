@@ -38,11 +38,10 @@ public class UserHomeModel implements UserHomeContract.UserHomeModel {
     }
 
     /**
-     * The caller passes the reported user's id as type and the chosen report type ids ("1,3")
-     * as id.
+     * uid is the reported user's id and reportTypes the chosen report type ids ("1,3").
      */
     @Override
-    public void reportUser(int type, String id, String content, CompositeDisposable d, NetCallback<Result> callback) {
-        ModelHelper.request(Http.getInstance().getApi().reportUser(SPUtil.getToken(), type, id, content), d, callback);
+    public void reportUser(int uid, String reportTypes, String content, CompositeDisposable d, NetCallback<Result> callback) {
+        ModelHelper.request(Http.getInstance().getApi().reportUser(SPUtil.getToken(), uid, reportTypes, content), d, callback);
     }
 }

@@ -113,8 +113,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView, Login
     }
 
     @Override
-    public void registerAndLogin(String smsCode, String password, String phone) {
-        model.registerAndLogin(smsCode, password, phone, compositeDisposable, new NetCallback<Result<UserEntity>>() {
+    public void registerAndLogin(String weixinId, String qqId, String weiboId) {
+        model.registerAndLogin(weixinId, qqId, weiboId, compositeDisposable, new NetCallback<Result<UserEntity>>() {
             @Override
             public void error(String errMsg) {
                 view.showErr(errMsg);

@@ -13,13 +13,13 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
 
 /**
- * Loads message pages. Errors are shown as a toast instead of going to the view.
+ * Loads messages of one type. Errors are shown as a toast instead of going to the view.
  */
 public class MessagePresenter extends BasePresenter<MessageContract.MessageView, MessageModel> implements MessageContract.Presenter {
 
     @Override
-    public void loadMessages(int page) {
-        model.getMessages(page, disposables, new NetCallback<Result<List<MessageEntity>>>() {
+    public void loadMessages(int type) {
+        model.getMessages(type, disposables, new NetCallback<Result<List<MessageEntity>>>() {
             @Override
             public void error(String msg) {
                 ToastUtil.getInstance().show(msg);
