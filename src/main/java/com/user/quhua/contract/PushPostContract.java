@@ -23,7 +23,7 @@ public interface PushPostContract {
         /**
          * A percentage from 0 to 100.
          */
-        void updateProgress(int position);
+        void updateProgress(int percent);
         /**
          * Files done so far, then the number of files.
          */
@@ -36,7 +36,7 @@ public interface PushPostContract {
          */
         void publish(List<File> fileList, int articleType, String content, String title);
         void uploadCover(Bitmap bitmap, File file, String content, String title);
-        void uploadImage(File file, int articleType, String content, String title);
+        void uploadFile(File file, int articleType, String content, String title);
         void submitPost(String title, String content, String[] videoUrls, String[] videoCovers, String[] imgUrls);
     }
 

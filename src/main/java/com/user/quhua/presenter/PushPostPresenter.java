@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.user.quhua.R;
+import com.user.quhua.activity.PushPostActivity;
 import com.user.quhua.base.App;
 import com.user.quhua.base.BasePresenter;
 import com.user.quhua.contract.PushPostContract;
@@ -36,7 +37,7 @@ public class PushPostPresenter extends BasePresenter<PushPostContract.PushPostVi
     /**
      * Source file mapped to its uploaded cover URL. Filled only for type 1 posts.
      */
-    private Map<File, String> fileUrlMap = new HashMap<>();
+    private Map<File, String> coverUrlByFile = new HashMap<>();
     /**
      * Files still waiting to upload. pop() takes the next one.
      */
@@ -60,12 +61,12 @@ public class PushPostPresenter extends BasePresenter<PushPostContract.PushPostVi
         // Clears state left over from an earlier publish so counts and maps start empty.
         pendingFiles.clear();
         uploadedUrls.clear();
-        fileUrlMap.clear();
+        coverUrlByFile.clear();
         urlToFileMap.clear();
         pendingFiles.addAll(fileList);
         // Type 1 uploads a cover for every file before any file upload. Other types go straight to
         // file uploads.
-        if (articleType == 1) {
+        if (articleType == PushPostActivity.TYPE_VIDEO) {
             view.displayProgressTitle(String.format("(%s/%s)正在上传封面...", 0, pendingFiles.size()));
             for (File file : pendingFiles) {
                 // The frame is taken at 1,000,000 microseconds (1 s) and scaled to 400x400. Covers
@@ -90,7 +91,7 @@ public class PushPostPresenter extends BasePresenter<PushPostContract.PushPostVi
                         });
             }
         } else {
-            uploadImage(pendingFiles.pop(), articleType, content, title);
+            uploadFile(pendingFiles.pop(), articleType, content, title);
         }
     }
 
@@ -104,23 +105,23 @@ public class PushPostPresenter extends BasePresenter<PushPostContract.PushPostVi
 
             @Override
             public void onSuccess(Result<String> result) {
-                fileUrlMap.put(file, result.getData());
+                coverUrlByFile.put(file, result.getData());
                 // Progress shows covers done over total files, for example "(2/3)".
-                view.displayProgressTitle(String.format("(%s/%s)正在上传封面...", fileUrlMap.size(), pendingFiles.size()));
+                view.displayProgressTitle(String.format("(%s/%s)正在上传封面...", coverUrlByFile.size(), pendingFiles.size()));
                 // Returns until every pending file has a cover. Only the last cover to finish
                 // starts the uploads, so they begin exactly once.
                 for (File pendingFile : pendingFiles) {
-                    if (!fileUrlMap.containsKey(pendingFile)) {
+                    if (!coverUrlByFile.containsKey(pendingFile)) {
                         return;
                     }
                 }
-                uploadImage(pendingFiles.pop(), 1, content, title);
+                uploadFile(pendingFiles.pop(), PushPostActivity.TYPE_VIDEO, content, title);
             }
         });
     }
 
     @Override
-    public void uploadImage(File file, int articleType, String content, String title) {
+    public void uploadFile(File file, int articleType, String content, String title) {
         // The total is remaining + the one in flight + done. With 3 files the first upload shows
         // 0/3.
         view.updateProgress(0);
@@ -138,20 +139,20 @@ public class PushPostPresenter extends BasePresenter<PushPostContract.PushPostVi
                 // Uploads run one at a time. The next file pops only after the previous one
                 // succeeds, and any error stops the chain.
                 if (!pendingFiles.empty()) {
-                    uploadImage(pendingFiles.pop(), articleType, content, title);
+                    uploadFile(pendingFiles.pop(), articleType, content, title);
                 } else {
                     String[] imgs = new String[uploadedUrls.size()];
                     // 提交文章
-                    if (articleType == 2) {
+                    if (articleType == PushPostActivity.TYPE_IMG) {
                         // Type 2 sends the uploaded URLs as images, with no videos or covers.
                         submitPost(title, content, null, null, uploadedUrls.toArray(imgs));
                     }
-                    if (articleType == 1) {
+                    if (articleType == PushPostActivity.TYPE_VIDEO) {
                         String[] covers = new String[uploadedUrls.size()];
                         for (int i = 0; i < uploadedUrls.size(); i++) {
                             // Each cover is found via URL → source file → cover URL, so covers
                             // line up with videos regardless of the order covers finished.
-                            covers[i] = fileUrlMap.get(urlToFileMap.get(uploadedUrls.get(i)));
+                            covers[i] = coverUrlByFile.get(urlToFileMap.get(uploadedUrls.get(i)));
                         }
                         submitPost(title, content, uploadedUrls.toArray(new String[uploadedUrls.size()]), covers, null);
                     }
