@@ -1,5 +1,6 @@
 package com.user.quhua.presenter;
 
+import com.user.quhua.activity.EditNicknameSexSummeryActivity;
 import com.user.quhua.base.App;
 import com.user.quhua.base.BasePresenter;
 import com.user.quhua.contract.UserEditContract;
@@ -28,26 +29,26 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserEditContr
     /**
      * 更改昵称
      *
-     * @param s 昵称
+     * @param nickName 昵称
      */
     @Override
-    public void updateNickName(String s) {
-        this.inputValue = s;
-        model.updateNickName(s, disposables, userCallback);
+    public void updateNickName(String nickName) {
+        this.inputValue = nickName;
+        model.updateNickName(nickName, disposables, userCallback);
     }
 
     /**
      * 更改介绍
      *
-     * @param s 介绍
+     * @param summary 介绍
      */
     @Override
-    public void updateSummary(String s) {
+    public void updateSummary(String summary) {
         // The summary is not written to the stored user; on success it is cached in App.
-        model.updateSummary(s, disposables, new NetCallback<Result<String>>() {
+        model.updateSummary(summary, disposables, new NetCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {
-                App.getInstance().setSign(s);
+                App.getInstance().setSign(summary);
                 view.displayModifySuccess();
             }
 
@@ -61,14 +62,14 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserEditContr
     /**
      * 更改性别
      *
-     * @param id 性别
+     * @param sex 性别
      */
     @Override
-    public void updateSex(int id) {
+    public void updateSex(int sex) {
         // The sex id is kept as text so both updates can share inputValue. The callback parses it
         // back with Integer.parseInt.
-        this.inputValue = String.valueOf(id);
-        model.updateSex(id, disposables, userCallback);
+        this.inputValue = String.valueOf(sex);
+        model.updateSex(sex, disposables, userCallback);
     }
 
     @Override
@@ -84,10 +85,10 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<UserEditContr
                         // The view's current type picks the field to copy: 6 is nickname and 7 is
                         // sex. Any other type changes no field, but the user is still saved.
                         switch (view.getCurrentType()) {
-                            case 6:
+                            case EditNicknameSexSummeryActivity.TYPE_NICKNAME:
                                 user.setNickname(inputValue);
                                 break;
-                            case 7:
+                            case EditNicknameSexSummeryActivity.TYPE_SEX:
                                 user.setSex(Integer.parseInt(inputValue));
                                 break;
                         }
