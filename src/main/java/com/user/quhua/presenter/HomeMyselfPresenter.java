@@ -1,6 +1,7 @@
 package com.user.quhua.presenter;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.user.quhua.base.App;
 import com.user.quhua.base.BasePresenter;
@@ -40,7 +41,7 @@ public class HomeMyselfPresenter extends BasePresenter<HomeMyselfContract.HomeMy
         }
 
         // compare by day
-        if (signToday / (3600 * 24 * 1000) == System.currentTimeMillis() / (3600 * 24 * 1000)) {
+        if (signToday / DateUtils.DAY_IN_MILLIS == System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS) {
             view.showCheckInFinished(false);
         } else {
             view.displaySignAvailable();

@@ -2,6 +2,7 @@ package com.user.quhua.presenter;
 
 import com.user.quhua.base.BasePresenter;
 import com.user.quhua.contract.MyCommentContract;
+import com.user.quhua.fragment.CommentFragment;
 import com.user.quhua.model.MyCommentModel;
 import com.user.quhua.model.entity.CircleMsgEntity;
 import com.user.quhua.model.entity.Result;
@@ -50,7 +51,7 @@ public class MyCommentPresenter extends BasePresenter<MyCommentContract.MyCommen
         Iterator<CircleMsgEntity.CommentBean> iterator = data.iterator();
         while (iterator.hasNext()) {
             CircleMsgEntity.CommentBean comment = iterator.next();
-            if (comment.getArticleId() == 0 && view.getType() == 12) {
+            if (comment.getArticleId() == 0 && view.getType() == CommentFragment.TYPE_ARTICLE) {
                 iterator.remove();
             }
         }
