@@ -62,13 +62,13 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MainMode
                         // their defaults.
                         UpdateAppBean updateAppBean = new UpdateAppBean();
                         try {
-                            JSONObject obj = new JSONObject(json);
-                            JSONObject data = obj.getJSONObject("data");
-                            String updatelog = data.optString("updatelog");
+                            JSONObject response = new JSONObject(json);
+                            JSONObject data = response.getJSONObject("data");
+                            String rawUpdateLog = data.optString("updatelog");
 
                             // The server marks line breaks with <br>. Each one becomes a newline,
                             // and one more newline is added, so "a<br>b" becomes "a\nb\n".
-                            String updatelog2 = updatelog.replaceAll("\\<br\\>", "\n") + "\n";
+                            String updateLog = rawUpdateLog.replaceAll("\\<br\\>", "\n") + "\n";
                             // A missing versioncode reads as 0. An update is flagged only when the
                             // server code is strictly greater than the installed one, so equal
                             // codes give "No".
@@ -84,7 +84,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MainMode
                                     //下载地址
                                     .setApkFileUrl(data.optString("apkurl"))
                                     //更新内容
-                                    .setUpdateLog(updatelog2)
+                                    .setUpdateLog(updateLog)
                                     //大小
                                     .setTargetSize(data.optString("filesize"))
                                     //是否强制更新

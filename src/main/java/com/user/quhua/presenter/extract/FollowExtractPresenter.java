@@ -52,17 +52,17 @@ public class FollowExtractPresenter<T extends WorkFollowContract.FollowView, E e
     /**
      * @return 有被关注的用户返回true
      */
-    protected boolean markFollowed(List<WorkEntity> articles) {
-        // Returns false for an empty list without touching articles. Otherwise it returns true
-        // even if no article matched. Matching only sets isFollow to 1, so other articles keep
+    protected boolean markFollowed(List<WorkEntity> works) {
+        // Returns false for an empty list without touching works. Otherwise it returns true
+        // even if no work matched. Matching only sets isFollow to 1, so other works keep
         // their current value.
         if (followedIds == null || followedIds.size() == 0) {
             return false;
         }
-        for (WorkEntity article : articles) {
+        for (WorkEntity work : works) {
             for (int id : followedIds) {
-                if (article.getId() - id == 0) {
-                    article.setIsFollow(1);
+                if (work.getId() - id == 0) {
+                    work.setIsFollow(1);
                 }
             }
         }
@@ -101,8 +101,8 @@ public class FollowExtractPresenter<T extends WorkFollowContract.FollowView, E e
                 // the iterator's remove avoids a ConcurrentModificationException.
                 Iterator<Integer> iterator = followedIds.iterator();
                 while (iterator.hasNext()) {
-                    int uid = iterator.next();
-                    if (uid - id == 0) {
+                    int followedId = iterator.next();
+                    if (followedId - id == 0) {
                         iterator.remove();
                     }
                 }
