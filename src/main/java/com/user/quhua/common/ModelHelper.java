@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
 import okhttp3.MediaType;
@@ -95,10 +96,10 @@ public class ModelHelper {
     }
 
     /**
-     * openCode200 true hides the toast for a code-200 message. Non-empty messages with other codes
-     * are still toasted.
+     * quietOnCode200 true hides the toast for a code-200 message. Non-empty messages with other
+     * codes are still toasted.
      */
-    public static <T extends Result> Observer<T> createResultObserver(final CompositeDisposable disposable, final NetCallback<T> callback, final boolean openCode200) {
+    public static <T extends Result> Observer<T> createResultObserver(final CompositeDisposable disposable, final NetCallback<T> callback, final boolean quietOnCode200) {
 
         return new Observer<T>() {
             @Override
@@ -120,9 +121,9 @@ public class ModelHelper {
                     LogUtil.log( "result value == null");
                     return;
                 }
-                // With openCode200 false, code 200 and msg "ok", the toast shows "ok"; with
-                // openCode200 true it does not.
-                if (!TextUtils.isEmpty(t.getMsg()) && !(openCode200 && 200 == t.getCode())) {
+                // With quietOnCode200 false, code 200 and msg "ok", the toast shows "ok"; with
+                // quietOnCode200 true it does not.
+                if (!TextUtils.isEmpty(t.getMsg()) && !(quietOnCode200 && 200 == t.getCode())) {
                     ToastUtil.getInstance().show(t.getMsg());
                 }
                 // 401 never reaches the callback. The login reminder needs a current activity,
@@ -171,7 +172,7 @@ public class ModelHelper {
                 else if (e instanceof HttpException){
                     HttpException httpException = (HttpException) e;
                     // 504 passes an empty error string and shows no toast.
-                    if (httpException.code() == 504){
+                    if (httpException.code() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT){
                         callback.error("");
                         return;
                     }
