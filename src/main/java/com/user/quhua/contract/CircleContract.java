@@ -49,7 +49,7 @@ public interface CircleContract {
         /**
          * Type 6: the user's own articles.
          */
-        void loadCircleListByType(int page, int type, CompositeDisposable d, NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
+        void loadMyArticles(int page, int type, CompositeDisposable d, NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
         void loadTopicArticles(int page, int topicId, int type, CompositeDisposable d, NetCallback<Result<TopicDetailEntity>> callback);
         void searchArticles(String keyword, int page, CompositeDisposable d, NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback);
         void loadUserArticles(long userId, int page, int type, CompositeDisposable d, NetCallback<Result<TopicDetailEntity>> callback);

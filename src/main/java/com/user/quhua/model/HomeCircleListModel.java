@@ -47,7 +47,7 @@ public class HomeCircleListModel extends ArticleGoodExtractModel implements Circ
     }
 
     @Override
-    public void loadCircleListByType(int page, int type, CompositeDisposable d, NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback) {
+    public void loadMyArticles(int page, int type, CompositeDisposable d, NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>> callback) {
         ModelHelper.request(Http.getInstance().getApi().getMyArticleList(SPUtil.getToken(), page), d, callback);
     }
 

@@ -97,7 +97,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
         // Types with no case take default.
         switch (view.getType()) {
             case 6:
-                model.loadCircleListByType(page, view.getType(), compositeDisposable, new NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
+                model.loadMyArticles(page, view.getType(), compositeDisposable, new NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
                     @Override
                     public void error(String errMsg) {
                         view.loadListDataFail(errMsg);
@@ -199,7 +199,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<CircleC
         loadAd();
         switch (view.getType()) {
             case 6:
-                model.loadCircleListByType(1, view.getType(), compositeDisposable, new NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
+                model.loadMyArticles(1, view.getType(), compositeDisposable, new NetCallback<Result<ResultListBean<List<CircleMsgEntity>>>>() {
                     @Override
                     public void error(String errMsg) {
                         view.updateListFail(errMsg);
