@@ -92,12 +92,9 @@ public interface ApiService {
     @POST("circle/Article/delComment")
     Observable<Result> deleteComment(@Field("token") String token, @Field("commet_id") int comment_id);
 
-    /**
-     * work_id is sent under the key "article_id".
-     */
     @FormUrlEncoded
     @POST("dt/jubao")
-    Observable<Result> reportContent(@Field("token") String token, @Field("article_id") int work_id, @Field("content_id") int content_id);
+    Observable<Result> reportContent(@Field("token") String token, @Field("article_id") int articleId, @Field("content_id") int content_id);
 
     @FormUrlEncoded
     @POST("dt/comments")
@@ -124,7 +121,7 @@ public interface ApiService {
     @POST("v2/Article/articleList")
     Observable<Result<TopicDetailEntity>> getArticleList(@Field("token") String token,
                                                          @Field("page") int page,
-                                                         @Field("uid") long login_id,
+                                                         @Field("uid") long uid,
                                                          @Field("type") int type);
 
     /**
@@ -150,7 +147,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v2/Article/gzList")
-    Observable<Result<ResultListBean<List<FansEntity>>>> getFollowingList(@Field("token") String token, @Field("uid") long jb_uid, @Field("page") int page);
+    Observable<Result<ResultListBean<List<FansEntity>>>> getFollowingList(@Field("token") String token, @Field("uid") long uid, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("dt/login")
@@ -173,7 +170,7 @@ public interface ApiService {
     Observable<Result<ResultListBean<List<CircleMsgEntity>>>> searchCircle(@Query("token") String token, @Query("value") String value,
                                                                            @Query("type") int type, @Query("page") int page);
 
-    @POST("circle/Article/uploadFile")
+    @POST(UPLOAD_FILE_PATH)
     Observable<Result<String>> uploadFile(@Body RequestBody file);
 
     /**
@@ -238,11 +235,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("v2/Article/fansList")
-    Observable<Result<ResultListBean<List<FansEntity>>>> getFansList(@Field("token") String token, @Field("uid") long yourId, @Field("page") int page);
+    Observable<Result<ResultListBean<List<FansEntity>>>> getFansList(@Field("token") String token, @Field("uid") long uid, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("v2/dt/updateDeviceTokens")
-    Observable<Result> updateDeviceTokens(@Field("token") String token, @Field("device_tokens") String jpushId);
+    Observable<Result> updateDeviceTokens(@Field("token") String token, @Field("device_tokens") String deviceToken);
 
     @FormUrlEncoded
     @POST("v2/article/likeCommentReply")
@@ -436,7 +433,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("v2/dt/editSign")
-    Observable<Result<String>> editSignature(@Field("token") String token, @Field("sign") String discription);
+    Observable<Result<String>> editSignature(@Field("token") String token, @Field("sign") String signature);
 
     @GET("dt/hotSearch")
     Observable<Result<ResultListBean<List<WorkEntity>>>> getHotSearch();
