@@ -21,11 +21,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         layouts.put(type, layoutResId);
     }
 
-    /** Replaces the list, like setNewData. */
-    public void setData(@Nullable List<T> data) {
-        setNewData(data);
-    }
-
     @Override
     protected int getDefItemViewType(int position) {
         return mData.get(position).getItemType();

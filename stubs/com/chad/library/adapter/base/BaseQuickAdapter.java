@@ -72,12 +72,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** Same as getData. */
-    @NonNull
-    public List<T> d() {
-        return getData();
-    }
-
     /** The item at this data position, or null when there is none. */
     @Nullable
     public T getItem(int position) {
@@ -94,13 +88,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Same as setNewData. */
-    public void a(@Nullable List<T> data) {
-        setNewData(data);
-    }
-
     /** Removes the item at this data position. */
-    public void g(int position) {
+    public void remove(int position) {
         mData.remove(position);
         if (mData.isEmpty()) {
             notifyDataSetChanged();
@@ -113,7 +102,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Rebinds the row at this data position. */
-    public void f(int position) {
+    public void refreshNotifyItemChanged(int position) {
         notifyItemChanged(position + headerCount());
     }
 
@@ -124,15 +113,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    /** Same as bindToRecyclerView. */
-    public void a(RecyclerView recyclerView) {
-        bindToRecyclerView(recyclerView);
-    }
-
     // ---- header, footer, empty ----
 
     /** Adds a header view below the earlier ones; returns its index among the headers. */
-    public int b(View header) {
+    public int addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = newContainer(header.getContext());
         }
@@ -151,13 +135,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout.getChildCount() - 1;
     }
 
-    /** Same as addFooterView. */
-    public int a(View footer) {
-        return addFooterView(footer);
-    }
-
     /** 1 when the adapter has footer views, else 0. */
-    public int h() {
+    public int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -179,7 +158,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Whether the headers stay above the empty view. */
-    public void g(boolean isHeadAndEmpty) {
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
         headerAndEmpty = isHeadAndEmpty;
         notifyDataSetChanged();
     }
@@ -203,7 +182,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- load more ----
 
     /** Sets the listener asked for the next page when the list is scrolled to its end. */
-    public void a(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
         loadMoreEnable = true;
         nextLoadEnable = true;
@@ -214,13 +193,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Switches load-more on or off. */
-    public void e(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         loadMoreEnable = enable;
         notifyDataSetChanged();
     }
 
     /** Switches fetching at the top of the list; the app never starts such a fetch. */
-    public void i(boolean enable) {
+    public void setUpFetchEnable(boolean enable) {
         upFetchEnable = enable;
     }
 
@@ -291,27 +270,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
-    /** Same as setOnItemClickListener. */
-    public void a(@Nullable j listener) {
-        setOnItemClickListener(listener == null ? null : listener::a);
-    }
-
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
 
-    /** Same as setOnItemChildClickListener. */
-    public void a(@Nullable h listener) {
-        setOnItemChildClickListener(listener == null ? null : listener::a);
-    }
-
     public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
         onItemLongClickListener = listener;
-    }
-
-    /** Same as setOnItemLongClickListener. */
-    public void a(@Nullable k listener) {
-        setOnItemLongClickListener(listener == null ? null : listener::a);
     }
 
     /** Span sizes of data rows in a grid; headers, footers and the empty view span the whole row. */
@@ -332,7 +296,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (emptyShown()) {
             return 1 + (headerAndEmpty ? headerCount() : 0);
         }
-        return headerCount() + mData.size() + h() + loadMoreCount();
+        return headerCount() + mData.size() + getFooterLayoutCount() + loadMoreCount();
     }
 
     @Override
@@ -345,7 +309,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int p = position - headers;
         if (p < mData.size()) return getDefItemViewType(p);
         p -= mData.size();
-        if (p < h()) return FOOTER_VIEW;
+        if (p < getFooterLayoutCount()) return FOOTER_VIEW;
         return LOADING_VIEW;
     }
 
@@ -469,22 +433,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public interface OnItemLongClickListener {
         boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
-
-    /** Item click (same as OnItemClickListener). */
-    public interface j {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** Item child click (same as OnItemChildClickListener). */
-    public interface h {
-        void a(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** Item long click (same as OnItemLongClickListener). */
-    public interface k {
-        boolean a(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public interface SpanSizeLookup {
         int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }

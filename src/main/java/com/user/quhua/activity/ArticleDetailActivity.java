@@ -128,7 +128,7 @@ public class ArticleDetailActivity extends
         needBuy = header.findViewById(R.id.needBuy);
         msgNum = header.findViewById(R.id.msgNum);
         goodNum = header.findViewById(R.id.goodNum);
-        mAdapter.b(header);
+        mAdapter.addHeaderView(header);
         if (isMine) {
             btnReport.setVisibility(View.GONE);
         }

@@ -319,7 +319,7 @@ public class BookshelfActivity extends BaseActivity<HomeBookshelfPresenter> impl
                     // least one item. The tab being left is forced out of edit mode.
                     if (position == 0) {
                         // 切换到漫画编辑标签
-                        mBtnEdit.setVisibility(mHistoryFragment.adapter.d().size() > 0 ? View.VISIBLE : View.GONE);
+                        mBtnEdit.setVisibility(mHistoryFragment.adapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
 
                         // 界面退出编辑模式
                         mCircleListFragment.exitEditMode();
@@ -327,7 +327,7 @@ public class BookshelfActivity extends BaseActivity<HomeBookshelfPresenter> impl
                     } else {
 
                         // 切换到帖子编辑标签
-                        mBtnEdit.setVisibility(mCircleListFragment.getAdapter().d().size() > 0 ? View.VISIBLE : View.GONE);
+                        mBtnEdit.setVisibility(mCircleListFragment.getAdapter().getData().size() > 0 ? View.VISIBLE : View.GONE);
 
                         // 漫画退出编辑模式
                         mHistoryFragment.exitEditMode();

@@ -84,10 +84,10 @@ public class CategoryActivity extends CategoryCleanActivity{
         protected void convert(BaseViewHolder helper, CategoryEntity item) {
             // The bottom line follows the checked flag. setTabStyle adds colour and bold the same
             // way.
-            helper.a(R.id.title,item.getName())
-                    .d(R.id.bottomLine,item.isChecked());
+            helper.setText(R.id.title,item.getName())
+                    .setVisible(R.id.bottomLine,item.isChecked());
 
-            TextView title = helper.a(R.id.title);
+            TextView title = helper.getView(R.id.title);
             setTabStyle(title,item.isChecked());
         }
 
@@ -115,7 +115,7 @@ public class CategoryActivity extends CategoryCleanActivity{
         // yet, so nothing reloads here.
         refreshFragments();
         mViewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, titles));
-        tabAdapter.a(categories);
+        tabAdapter.setNewData(categories);
     }
 
     private TabAdapter tabAdapter;
@@ -160,9 +160,9 @@ public class CategoryActivity extends CategoryCleanActivity{
         });
         // Tab clicks and page swipes both go through selectTab, so the tab strip and pager stay in
         // sync.
-        tabAdapter.a(new BaseQuickAdapter.j() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectTab(position);
             }
         });
@@ -190,12 +190,12 @@ public class CategoryActivity extends CategoryCleanActivity{
     }
 
     private void selectTab(int position){
-        for (CategoryEntity c : tabAdapter.d()) {
+        for (CategoryEntity c : tabAdapter.getData()) {
             c.setChecked(false);
         }
         // position must be a valid tab index. It comes from either the tab list or the pager,
         // which hold the same entries in the same order.
-        tabAdapter.d().get(position).setChecked(true);
+        tabAdapter.getData().get(position).setChecked(true);
         tabAdapter.notifyDataSetChanged();
         mViewPager.setCurrentItem(position,true);
     }

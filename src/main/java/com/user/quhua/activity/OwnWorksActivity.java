@@ -38,7 +38,7 @@ public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements
     @Override
     public void displayWorks(List<WorkEntity> data) {
        // The adapter is created in onInitCircle, so data must not arrive before that has run.
-       adapter.a(data);
+       adapter.setNewData(data);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is attached to mRecycler before the empty view is set on it.
         adapter=new OwnWorkAdapter();
-        adapter.a(mRecycler);
+        adapter.bindToRecyclerView(mRecycler);
         LayoutHelper.setEmptyView(adapter, R.mipmap.empty_no_attention,0);
     }
 }

@@ -116,7 +116,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         // pay button has a target before any tap.
         selectedBean = fullXcoins.get(0);
         selectedBean.setSelected(true);
-        walletAdapter.a(fullXcoins);
+        walletAdapter.setNewData(fullXcoins);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         walletAdapter = new WalletAdapter();
         walletAdapter.V = true;
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        walletAdapter.a(mRecyclerView);
+        walletAdapter.bindToRecyclerView(mRecyclerView);
 
     }
 
@@ -178,11 +178,11 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
     public void onListenerCircle() {
         super.onListenerCircle();
         // Clears every flag before setting the tapped one, so exactly one entry is selected.
-        walletAdapter.a(new BaseQuickAdapter.j() {
+        walletAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @SuppressLint("DefaultLocale")
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                List<WalletEntity.FullXcoinsBean> data = walletAdapter.d();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<WalletEntity.FullXcoinsBean> data = walletAdapter.getData();
                 for (WalletEntity.FullXcoinsBean x : data) {
                     x.setSelected(false);
                 }

@@ -165,7 +165,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                     .imageEngine(GlideImageEngine.get())
                     .maxSelectNum(9).minSelectNum(1).imageSpanCount(4).selectionMode(PictureConfig.MULTIPLE).previewImage(true).previewVideo(true)
                     .isCamera(true).enableCrop(false).compress(true).videoMaxSecond(10).isZoomAnim(true)
-                    .selectionMedia(mediaAdapter.d())
+                    .selectionMedia(mediaAdapter.getData())
                     .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
@@ -245,7 +245,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     // 操作转变
-                    mediaAdapter.a(PictureSelector.obtainMultipleResult(data));
+                    mediaAdapter.setNewData(PictureSelector.obtainMultipleResult(data));
                     mediaAdapter.notifyDataSetChanged();
                     break;
                 // Request TopicActivity.TYPE_CHOOSE fills the primary topic and reveals the second
@@ -297,7 +297,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         // needs confirmation.
         if (mUploadProgressContainer.getVisibility() == View.VISIBLE) {
             ToastUtil.getInstance().show("正在上传中...");
-        } else if (!TextUtils.isEmpty(mPostContent.getText().toString().trim()) || mediaAdapter.d().size() != 0) {
+        } else if (!TextUtils.isEmpty(mPostContent.getText().toString().trim()) || mediaAdapter.getData().size() != 0) {
             new ConfirmDialogBuilder(this).setMessage("确定放弃发表？").setOnConfirmListener((dialog) -> {
                 PushPostActivity.super.onBackPressed();
                 dialog.dismiss();
@@ -366,7 +366,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         }
 
         List<File> fileList = new ArrayList<>();
-        for (LocalMedia localMedia : mediaAdapter.d()) {
+        for (LocalMedia localMedia : mediaAdapter.getData()) {
             // Files whose f() path has a special suffix are always uploaded from that path.
             String path = localMedia.isCompressed() && !SuffixHelper.hasSpecialSuffix(localMedia.getPath()) ? localMedia.getCompressPath() : localMedia.getPath();
             fileList.add(new File(path));
@@ -415,7 +415,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         // The argument is 1 for video posts and 9 otherwise.
         mediaAdapter = new ChooseMediaAdapter(isVideoPost() ? 1 : 9);
         mChooseList.setLayoutManager(new GridLayoutManager(this, 3));
-        mediaAdapter.a(mChooseList);
+        mediaAdapter.bindToRecyclerView(mChooseList);
         if (isTextPost()) {
             mChooseList.setVisibility(View.GONE);
         }
@@ -436,29 +436,29 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     public void onListenerCircle() {
         super.onListenerCircle();
         mPostContent.addTextChangedListener(new TextLengthWatcher(mPostContent, 12));
-        mediaAdapter.a((BaseQuickAdapter.h) (adapter, view, position) -> {
-            // Only an image tap at position equal to adapter.d().size(), one past the last entry,
-            // opens the picker.
-            if (view.getId() == R.id.image && position == adapter.d().size()) {
+        mediaAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            // Only an image tap at position equal to adapter.getData().size(), one past the last
+            // entry, opens the picker.
+            if (view.getId() == R.id.image && position == adapter.getData().size()) {
                 // 选择图片和视频的内容
                 PushPostActivityPermissionsDispatcher.chooseMediaWithPermissionCheck(this);
             } else if (view.getId() == R.id.btnDel) {
                 // 删除
-                mediaAdapter.g(position);
+                mediaAdapter.remove(position);
             }
         });
-        mediaAdapter.a(new BaseQuickAdapter.j() {
+        mediaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Image posts open the gallery preview at the tapped position. Other posts pass
                 // that entry's f() path.
                 if (postType == PushPostActivity.TYPE_IMG) {
                     PictureSelector.create(PushPostActivity.this)
                             .themeStyle(R.style.picture_default_style)
-                            .openExternalPreview(position, mediaAdapter.d());
+                            .openExternalPreview(position, mediaAdapter.getData());
                 } else {
                     PictureSelector.create(PushPostActivity.this)
-                            .externalPictureVideo(mediaAdapter.d().get(position).getPath());
+                            .externalPictureVideo(mediaAdapter.getData().get(position).getPath());
                 }
             }
         });
@@ -508,7 +508,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         super.onRestart();
         // Adds videos queued by addVideo while the camera or album screen was on top.
         if (pendingVideos.size() != 0) {
-            mediaAdapter.a(pendingVideos);
+            mediaAdapter.setNewData(pendingVideos);
         }
     }
 

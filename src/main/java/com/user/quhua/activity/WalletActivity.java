@@ -84,7 +84,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         selectedXcoins.setSelected(true);
         // The price goes through %d, e.g. 30 shows "￥ 30".
         mTvTotalPrice.setText(String.format("￥ %d", wallet.getFullXcoins().get(0).getPrice()));
-        adapter.a(wallet.getFullXcoins());
+        adapter.setNewData(wallet.getFullXcoins());
     }
 
     public void onClickFullNow(View view) {
@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         WaitHelper.show(this);
         adapter = new WalletAdapter();
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter.a(mRecyclerView);
+        adapter.bindToRecyclerView(mRecyclerView);
     }
 
     @Override
@@ -122,11 +122,11 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         super.onListenerCircle();
         // Single selection: every flag is cleared, the tapped item is marked and its price shown,
         // then the whole list is redrawn.
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @SuppressLint("DefaultLocale")
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                List<WalletEntity.FullXcoinsBean> data = adapter.d();
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                List<WalletEntity.FullXcoinsBean> data = adapter.getData();
                 for (WalletEntity.FullXcoinsBean item : data) item.setSelected(false);
                 selectedXcoins = data.get(position);
                 selectedXcoins.setSelected(true);

@@ -29,24 +29,24 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<CircleMsgEntity.Comm
         helper.setText(R.id.tvNickname, item.getNickname())
                 .setText(R.id.tvContent, item.getTextX())
                 .setText(R.id.tvTime, item.getCreattime())
-                .c(R.id.btnDelete, mine)
-                .c(R.id.imgGood, !mine)
-                .c(R.id.goodNum, !mine)
-                .c(R.id.layoutReply, !mine && item.getReply_num() > 0);
+                .setGone(R.id.btnDelete, mine)
+                .setGone(R.id.imgGood, !mine)
+                .setGone(R.id.goodNum, !mine)
+                .setGone(R.id.layoutReply, !mine && item.getReply_num() > 0);
         if (mine) {
             helper.addOnClickListener(R.id.btnDelete);
             return;
         }
         helper.setText(R.id.goodNum, String.valueOf(item.getLikenumX()))
-                .c(R.id.imgGood, item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected : R.drawable.ic_comment_up)
+                .setImageResource(R.id.imgGood, item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected : R.drawable.ic_comment_up)
                 .addOnClickListener(R.id.imgHead, R.id.tvNickname, R.id.imgGood);
         if (item.getReply_num() <= 0) return;
 
         // Up to two replies are previewed, e.g. "小明：说得好".
         List<CircleMsgEntity.ReplyBean> replies = item.getReply_list();
         int shown = replies == null ? 0 : replies.size();
-        helper.c(R.id.tvReplyOne, shown > 0)
-                .c(R.id.tvReplyTwo, shown > 1)
+        helper.setGone(R.id.tvReplyOne, shown > 0)
+                .setGone(R.id.tvReplyTwo, shown > 1)
                 .setText(R.id.tvReplyNum, String.format("查看全部%s条回复", item.getReply_num()))
                 .addOnClickListener(R.id.tvReplyNum);
         if (shown > 0) {

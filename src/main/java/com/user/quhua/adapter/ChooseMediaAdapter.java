@@ -43,7 +43,7 @@ public class ChooseMediaAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
      * Removing a media may bring the add cell back, so the whole grid is redrawn.
      */
     @Override
-    public void g(int position) {
+    public void remove(int position) {
         mData.remove(position);
         notifyDataSetChanged();
     }
@@ -55,13 +55,13 @@ public class ChooseMediaAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
         if (item == null) {
             image.setScaleType(ImageView.ScaleType.CENTER);
             image.setImageResource(R.drawable.ic_add_normal);
-            helper.c(R.id.btnDel, false)
+            helper.setGone(R.id.btnDel, false)
                     .addOnClickListener(R.id.image);
             return;
         }
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         PicLoad.load(mContext, item.getPath(), image);
-        helper.c(R.id.btnDel, true)
+        helper.setGone(R.id.btnDel, true)
                 .addOnClickListener(R.id.btnDel);
     }
 }

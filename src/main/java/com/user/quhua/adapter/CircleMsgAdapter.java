@@ -62,26 +62,26 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
         picturesLayout.setCallback(pictureCallback, helper.getAdapterPosition());
 
         helper.setText(R.id.tvNickname, item.getNickname())
-                .c(R.id.tvContent, !TextUtils.isEmpty(item.getText()))
+                .setGone(R.id.tvContent, !TextUtils.isEmpty(item.getText()))
                 .setText(R.id.tvContent, item.getText());
 
         //话题
         boolean hasTopics = item.getTopics() != null && !item.getTopics().isEmpty();
-        helper.c(R.id.topicOne, false).c(R.id.topicTwo, false);
+        helper.setGone(R.id.topicOne, false).setGone(R.id.topicTwo, false);
         if (hasTopics) {
             // At most three topics are shown. The second and third appear only when they exist,
             // are non-null and have non-empty text; the bind above hides them for recycled rows.
             helper.setText(R.id.topic, formatTopic(item.getTopics().get(0).getTopic()));
-            if(item.getTopics().get(0).getId() != 0) helper.a(new int[]{R.id.topic});
+            if(item.getTopics().get(0).getId() != 0) helper.addOnClickListener(new int[]{R.id.topic});
             if (item.getTopics().size() > 1 && item.getTopics().get(1) != null && !item.getTopics().get(1).getTopic().isEmpty()) {
                 helper.getView(R.id.topicOne).setVisibility(View.VISIBLE);
                 helper.setText(R.id.topicOne, formatTopic(item.getTopics().get(1).getTopic()));
-                if(item.getTopics().get(1).getId() != 0) helper.a(new int[]{R.id.topicOne});
+                if(item.getTopics().get(1).getId() != 0) helper.addOnClickListener(new int[]{R.id.topicOne});
 
                 if (item.getTopics().size() > 2 && item.getTopics().get(2) != null && !item.getTopics().get(2).getTopic().isEmpty()) {
                     helper.getView(R.id.topicTwo).setVisibility(View.VISIBLE);
                     helper.setText(R.id.topicTwo, formatTopic(item.getTopics().get(2).getTopic()));
-                    if(item.getTopics().get(2).getId() != 0) helper.a(new int[]{R.id.topicTwo});
+                    if(item.getTopics().get(2).getId() != 0) helper.addOnClickListener(new int[]{R.id.topicTwo});
                 }
             }
         }
@@ -90,27 +90,27 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
         helper.setText(R.id.msgNum, String.valueOf(item.getCommemtNum()))
                 .setText(R.id.goodNum, String.valueOf(item.getLikenum()))
                 .setText(R.id.btnMyFollow, "关注")
-                .a(new int[]{R.id.tvContent})
-                .a(new int[]{R.id.goodNum})
-                .a(new int[]{R.id.msgNum})
-                .a(new int[]{R.id.imgHead})
-                .a(new int[]{R.id.tvNickname})
-                .a(new int[]{R.id.btnUserHome})
-                .c(R.id.btnDelete, type == 6)
-                .c(R.id.needBuy, item.getStatus() == 1)
-                .d(R.id.imgPaid2, item.getStatus() == 2)
+                .addOnClickListener(new int[]{R.id.tvContent})
+                .addOnClickListener(new int[]{R.id.goodNum})
+                .addOnClickListener(new int[]{R.id.msgNum})
+                .addOnClickListener(new int[]{R.id.imgHead})
+                .addOnClickListener(new int[]{R.id.tvNickname})
+                .addOnClickListener(new int[]{R.id.btnUserHome})
+                .setGone(R.id.btnDelete, type == 6)
+                .setGone(R.id.needBuy, item.getStatus() == 1)
+                .setVisible(R.id.imgPaid2, item.getStatus() == 2)
                 .setText(R.id.watchNum, String.format("%s人",item.getBuySum()));
         ((TextView) helper.getView(R.id.goodNum)).setCompoundDrawablesWithIntrinsicBounds(item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected : R.drawable.ic_comment_up, 0, 0, 0);
         if (item.getStatus() == 1) {
-            helper.a(new int[]{R.id.needBuy});
+            helper.addOnClickListener(new int[]{R.id.needBuy});
         }
         //审核状态
         if (type == 6) {
-            helper.a(new int[]{R.id.btnDelete});
-            helper.d(R.id.layoutCheck, true);
+            helper.addOnClickListener(new int[]{R.id.btnDelete});
+            helper.setVisible(R.id.layoutCheck, true);
             // A checkStatus of 0 shows the checking icon and 1 the approved icon. Any other value
             // shows the refused icon.
-            helper.c(R.id.imgCheckStatus, item.getCheckStatus() == 0 ? R.drawable.ic_post_status_checking : (item.getCheckStatus() == 1 ? R.drawable.ic_post_status_agree : R.drawable.ic_post_status_refuse));
+            helper.setImageResource(R.id.imgCheckStatus, item.getCheckStatus() == 0 ? R.drawable.ic_post_status_checking : (item.getCheckStatus() == 1 ? R.drawable.ic_post_status_agree : R.drawable.ic_post_status_refuse));
         }
         PicLoad.loadAvatar(mContext, item.getUserface(), helper.getView(R.id.imgHead));
 
@@ -119,31 +119,31 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
             // Ad rows hide the topic and counters and show the ad controls. The else branch
             // restores them (the topic only for a post with topics), because recycled rows keep
             // whatever state they were last bound with.
-            helper.c(R.id.topic, false)
-                    .c(R.id.msgNum, false)
-                    .c(R.id.goodNum, false)
-                    .c(R.id.btnRemoveAd, true)
-                    .c(R.id.btnAd, true)
-                    .c(R.id.tvAd, true)
-                    .a(new int[]{R.id.btnAd})
-                    .a(new int[]{R.id.btnRemoveAd});
+            helper.setGone(R.id.topic, false)
+                    .setGone(R.id.msgNum, false)
+                    .setGone(R.id.goodNum, false)
+                    .setGone(R.id.btnRemoveAd, true)
+                    .setGone(R.id.btnAd, true)
+                    .setGone(R.id.tvAd, true)
+                    .addOnClickListener(new int[]{R.id.btnAd})
+                    .addOnClickListener(new int[]{R.id.btnRemoveAd});
         } else {
-            helper.c(R.id.topic, hasTopics)
-                    .c(R.id.msgNum, true)
-                    .c(R.id.goodNum, true)
-                    .c(R.id.btnRemoveAd, false)
-                    .c(R.id.tvAd, false)
-                    .c(R.id.btnAd, false);
+            helper.setGone(R.id.topic, hasTopics)
+                    .setGone(R.id.msgNum, true)
+                    .setGone(R.id.goodNum, true)
+                    .setGone(R.id.btnRemoveAd, false)
+                    .setGone(R.id.tvAd, false)
+                    .setGone(R.id.btnAd, false);
         }
 
         // Only history rows (type 9) get the edit-mode slide, so other types stop here.
         if (type != 9) return;
         View itemRoot = helper.getView(R.id.itemRoot);
-        helper.d(R.id.historyBtn, editMode);
+        helper.setVisible(R.id.historyBtn, editMode);
         if (editMode) {
-            helper.a(new int[]{R.id.historyBtn});
+            helper.addOnClickListener(new int[]{R.id.historyBtn});
 
-            helper.a(R.id.radio, item.isChecked());
+            helper.setChecked(R.id.radio, item.isChecked());
             // A row already at the full offset is not animated again on rebind.
             if (itemRoot.getTranslationX() == deleteButtonWidth) {
                 return;

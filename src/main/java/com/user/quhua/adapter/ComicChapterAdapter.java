@@ -34,8 +34,8 @@ public class ComicChapterAdapter extends BaseQuickAdapter<ComicChapterEntity, Ba
     @Override
     protected void convert(BaseViewHolder helper, ComicChapterEntity item) {
         boolean ad = item.getAdEntity() != null;
-        helper.c(R.id.layoutChapter, !ad)
-                .c(R.id.imgAd, ad);
+        helper.setGone(R.id.layoutChapter, !ad)
+                .setGone(R.id.imgAd, ad);
         if (ad) {
             ImageView imgAd = helper.getView(R.id.imgAd);
             PicLoad.load(mContext, item.getThumb(), imgAd);
@@ -45,7 +45,7 @@ public class ComicChapterAdapter extends BaseQuickAdapter<ComicChapterEntity, Ba
         ImageView img = helper.getView(R.id.imgThumb);
         PicLoad.loadCover(mContext, useChapterThumbs ? item.getThumb() : workThumb, img);
         helper.setText(R.id.tvTitle, item.getTitle())
-                .c(R.id.tvBought, boughtInfo != null && boughtInfo.getIds() != null
+                .setGone(R.id.tvBought, boughtInfo != null && boughtInfo.getIds() != null
                         && boughtInfo.getIds().contains(item.getChapterId()));
     }
 }

@@ -26,8 +26,8 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
                 .setText(R.id.tvContent, item.getContent())
                 .setText(R.id.tvTime, item.getCreate_time())
                 .setText(R.id.goodNum, String.valueOf(item.getLikenum()))
-                .c(R.id.imgGood, item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected : R.drawable.ic_comment_up)
-                .c(R.id.tvRemind, answers)
+                .setImageResource(R.id.imgGood, item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected : R.drawable.ic_comment_up)
+                .setGone(R.id.tvRemind, answers)
                 .addOnClickListener(R.id.roundImage, R.id.imgGood);
         if (answers) {
             helper.setText(R.id.tvRemind, "回复 @" + item.getToUserinfo().get(0).getUsername())

@@ -33,7 +33,7 @@ public class HistoryAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, WorkEntity item) {
-        helper.d(R.id.btnFollow, false);
+        helper.setVisible(R.id.btnFollow, false);
         ImageView img = helper.getView(R.id.imgThumb);
         PicLoad.loadCover(mContext, item.getThumb(), img);
 
@@ -45,7 +45,7 @@ public class HistoryAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder>
         View itemRoot = helper.getView(R.id.itemLayout);
 
         if (editMode) {
-            helper.a(R.id.radio, item.isChecked());
+            helper.setChecked(R.id.radio, item.isChecked());
             // A row already at the full offset is not animated again on rebind. A row caught
             // mid-animation starts a new animation from its current offset.
             if (itemRoot.getTranslationX() == deleteButtonWidth) {

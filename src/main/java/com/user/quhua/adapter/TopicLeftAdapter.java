@@ -35,8 +35,8 @@ public class TopicLeftAdapter extends BaseQuickAdapter<TopicEntity, BaseViewHold
         // Each entity's selected flag drives both the text and background colours. Changing the
         // selection means updating the flags and rebinding.
         helper.setText(R.id.text, item.getCategoryTitle())
-                .d(R.id.vLine, item.isSelected())
-                .a(R.id.layoutItem, item.isSelected() ? selectedBgColor : normalBgColor)
-                .g(R.id.text, item.isSelected() ? selectedTextColor : normalTextColor);
+                .setVisible(R.id.vLine, item.isSelected())
+                .setBackgroundColor(R.id.layoutItem, item.isSelected() ? selectedBgColor : normalBgColor)
+                .setTextColor(R.id.text, item.isSelected() ? selectedTextColor : normalTextColor);
     }
 }

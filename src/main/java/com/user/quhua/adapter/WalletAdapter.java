@@ -37,8 +37,8 @@ public class WalletAdapter extends BaseQuickAdapter<WalletEntity.FullXcoinsBean,
         // A coin package's title is its coin count (isVip at most 1); a VIP package's is its name.
         helper.setText(R.id.tvTitle, item.getIsVip() <= 1 ? item.getTitle() + " 金币" : item.getTitle())
                 .setText(R.id.tvInfo, item.getCenterInfo())
-                .c(R.id.tvInfo, V || item.getIsFirst() == 1)
+                .setGone(R.id.tvInfo, V || item.getIsFirst() == 1)
                 .setText(R.id.tvPrice, "￥" + item.getPrice())
-                .a(R.id.layoutItem, item.isSelected() ? selectedBgColor : normalBgColor);
+                .setBackgroundColor(R.id.layoutItem, item.isSelected() ? selectedBgColor : normalBgColor);
     }
 }

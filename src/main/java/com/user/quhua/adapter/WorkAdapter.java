@@ -55,9 +55,9 @@ public class WorkAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder> {
         PicLoad.loadCover(mContext, item.getThumb(), img);
         helper.setText(R.id.tvTitle, item.getTitle())
                 .setText(R.id.tvSubTitle, "更新至：" + item.getSubTitle())
-                .c(R.id.tvTag, categoryId == 0)
-                .c(R.id.tvRank, type == C.Recommend.HOT)
-                .c(R.id.btnFollow, type != C.Recommend.SEARCH)
+                .setGone(R.id.tvTag, categoryId == 0)
+                .setGone(R.id.tvRank, type == C.Recommend.HOT)
+                .setGone(R.id.btnFollow, type != C.Recommend.SEARCH)
                 .setText(R.id.tvRank, String.valueOf(getData().indexOf(item) + 1))
                 .setText(R.id.btnFollow, item.getIsFollow() == 1 ? "已关注" : "+ 关注");
         TextView tvTag = helper.getView(R.id.tvTag);

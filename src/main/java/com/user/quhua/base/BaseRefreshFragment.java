@@ -38,7 +38,7 @@ public abstract class BaseRefreshFragment<T, A extends BaseQuickAdapter<T, ?>, P
         refreshLayout = createRefreshLayout();
         mAdapter = createAdapter();
         mAdapter.bindToRecyclerView(recyclerView);
-        mAdapter.a(this::loadNextPage, recyclerView);
+        mAdapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
         refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 

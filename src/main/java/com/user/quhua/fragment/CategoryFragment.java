@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.ComicThemeActivity;
 import com.user.quhua.adapter.WorkAdapter;
@@ -128,7 +127,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
         super.onListenerCircle();
         mAdapter.setFollowPresenter(presenter);
         //点击作品
-        mAdapter.a((BaseQuickAdapter.j) (adapter, view, position) -> ComicThemeActivity.start(getActivity(), mAdapter.getData().get(position).getId()));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> ComicThemeActivity.start(getActivity(), mAdapter.getData().get(position).getId()));
     }
 
     @Override
@@ -159,7 +158,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, WorkAdapte
         WorkEntity item = mAdapter.getData().get(position);
         if (item.getId() == workId) {
             item.setIsFollow(isFollow);
-            mAdapter.f(position);
+            mAdapter.refreshNotifyItemChanged(position);
         }
     }
     /**

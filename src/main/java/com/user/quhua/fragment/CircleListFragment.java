@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.ArticleDetailActivity;
 import com.user.quhua.activity.BookshelfActivity;
@@ -150,9 +149,9 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             // SQLHelper history.
             mRefresh.setRefreshing(false);
             mRefresh.setEnabled(false);
-            mAdapter.e(false);
-            mAdapter.i(false);
-            mAdapter.a(null, null);
+            mAdapter.setEnableLoadMore(false);
+            mAdapter.setUpFetchEnable(false);
+            mAdapter.setOnLoadMoreListener(null, null);
             LayoutHelper.setEmptyView(mAdapter, R.mipmap.empty_history_article, 0);
         } else if (type == 10) {
             LayoutHelper.setEmptyView(mAdapter, R.mipmap.ic_search_no_result, 0);
@@ -165,55 +164,55 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     public void onListenerCircle() {
         super.onListenerCircle();
         // A row click opens the article, with the flag true only for type 6.
-        mAdapter.a((BaseQuickAdapter.j) (adapter, view, position) -> {
-            ArticleDetailActivity.launch(getActivity(), mAdapter.d().get(position).getArticleId(), type == 6);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ArticleDetailActivity.launch(getActivity(), mAdapter.getData().get(position).getArticleId(), type == 6);
         });
-        mAdapter.a((BaseQuickAdapter.h) (adapter, view, position) -> {
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Every child click records the row in history before dispatch, except ad rows, so the
             // built ad item is never saved.
-            if (!mAdapter.d().get(position).isAd())
-                SQLHelper.getInstance().saveArticleHistory(mAdapter.d().get(position));
+            if (!mAdapter.getData().get(position).isAd())
+                SQLHelper.getInstance().saveArticleHistory(mAdapter.getData().get(position));
             switch (view.getId()) {
                 case R.id.btnUserHome:
                     // This local shadows the userId field, which holds the user the list itself is
                     // filtered by. A zero id opens nothing.
-                    long userId = mAdapter.d().get(position).getUserId();
+                    long userId = mAdapter.getData().get(position).getUserId();
                     if (userId == 0) return;
                     UserHomeActivity.launch(getActivity(), userId);
                     break;
                 case R.id.topic:
                     // The topic, topicOne and topicTwo views map to topic indexes 0, 1 and 2.
-                    TopicDetailActivity.launch(getActivity(), mAdapter.d().get(position).getTopics().get(0).getId());
+                    TopicDetailActivity.launch(getActivity(), mAdapter.getData().get(position).getTopics().get(0).getId());
                     break;
                 case R.id.topicOne:
-                    TopicDetailActivity.launch(getActivity(), mAdapter.d().get(position).getTopics().get(1).getId());
+                    TopicDetailActivity.launch(getActivity(), mAdapter.getData().get(position).getTopics().get(1).getId());
                     break;
                 case R.id.topicTwo:
-                    TopicDetailActivity.launch(getActivity(), mAdapter.d().get(position).getTopics().get(2).getId());
+                    TopicDetailActivity.launch(getActivity(), mAdapter.getData().get(position).getTopics().get(2).getId());
                     break;
                 case R.id.imgHead:
                 case R.id.tvNickname:
                 case R.id.tvContent:
                 case R.id.msgNum:
-                    ArticleDetailActivity.launch(getActivity(), mAdapter.d().get(position).getArticleId(), type == 6);
+                    ArticleDetailActivity.launch(getActivity(), mAdapter.getData().get(position).getArticleId(), type == 6);
                     break;
                 case R.id.btnDelete:
                     new ConfirmDialogBuilder(getActivity()).setMessage("确认删除该帖子？").setOnConfirmListener(dialog -> {
                         WaitHelper.show(getActivity());
                         // The position is passed along so deleteArticleSuccess can confirm the row
                         // still holds this article before removing it.
-                        presenter.deleteArticle(mAdapter.d().get(position).getArticleId(), position);
+                        presenter.deleteArticle(mAdapter.getData().get(position).getArticleId(), position);
                         dialog.dismiss();
                     }).show();
                     break;
                 case R.id.goodNum:
                     WaitHelper.show(getActivity());
                     // The current like status is sent so that articleGoodSuccess can invert it.
-                    presenter.likeArticle(mAdapter.d().get(position).getArticleId(), mAdapter.d().get(position).getLikeStatus(), position);
+                    presenter.likeArticle(mAdapter.getData().get(position).getArticleId(), mAdapter.getData().get(position).getLikeStatus(), position);
                     break;
                 case R.id.needBuy:
                     WaitHelper.show(getActivity());
-                    presenter.loadArticlePrice(mAdapter.d().get(position).getArticleId(), position);
+                    presenter.loadArticlePrice(mAdapter.getData().get(position).getArticleId(), position);
                     break;
                 case R.id.historyBtn:
                     // The check box lives in the parent of the history button, so toggleItemCheck
@@ -226,7 +225,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                     adEntity.handle(getActivity());
                     break;
                 case R.id.btnRemoveAd:
-                    mAdapter.g(position);
+                    mAdapter.remove(position);
                     break;
             }
         });
@@ -234,7 +233,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         if (type == 9) {
             // A long press on a history row toggles edit mode. Entering edit mode also checks the
             // pressed row.
-            mAdapter.a((BaseQuickAdapter.k) (adapter, view, position) -> {
+            mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
                 if (mAdapter.editMode)
                     exitEditMode();
                 else {
@@ -260,7 +259,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         }
         // History is re-read on every resume so that entries saved while away appear.
         if (type == 9)
-            mAdapter.a(SQLHelper.getInstance().queryArticleHistory());
+            mAdapter.setNewData(SQLHelper.getInstance().queryArticleHistory());
     }
 
     @Override
@@ -277,7 +276,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         if (type == 9) return;
         if (presenter == null) return;
         if (mAdapter == null) return;
-        if (mAdapter.d().size() == 0) onRefresh();
+        if (mAdapter.getData().size() == 0) onRefresh();
     }
 
     @Override
@@ -287,8 +286,8 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
     @Override
     public void onThumbPictureClick(ImageView imageThumb, SparseArray<ImageView> imageViews, List<Uri> uris, int position) {
-        SQLHelper.getInstance().saveArticleHistory(mAdapter.d().get(position));
-        presenter.addPlayCount(mAdapter.d().get(position).getArticleId());
+        SQLHelper.getInstance().saveArticleHistory(mAdapter.getData().get(position));
+        presenter.addPlayCount(mAdapter.getData().get(position).getArticleId());
         if (getActivity() instanceof WatchHelperProvider)
             ((WatchHelperProvider) getActivity()).getWatchHelper().show(imageThumb, imageViews, uris);
     }
@@ -297,7 +296,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     public void displayArticlePriceInfo(ComicContentEntity.PriceBean priceBean, int articleId, int position) {
         if (pricePopup == null)
             pricePopup = new XCoinBuyPopup(getActivity());
-        pricePopup.setArticleIds(articleId, position).setPrice(priceBean, !App.isLogin()).setChapterTitle(mAdapter.d().get(position).getText()).setArticleMode(true);
+        pricePopup.setArticleIds(articleId, position).setPrice(priceBean, !App.isLogin()).setChapterTitle(mAdapter.getData().get(position).getText()).setArticleMode(true);
         pricePopup.setBuyListener(new XCoinBuyPopup.BuyResultListener() {
             @Override
             public void buyArticleSuccess(int articleId, int position) {
@@ -313,7 +312,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     public void buyArticleSuccess(int articleId, int position) {
         // The position can go stale after rows are inserted or deleted. The article id check drops
         // a result meant for a different row.
-        CircleMsgEntity entity = mAdapter.d().get(position);
+        CircleMsgEntity entity = mAdapter.getData().get(position);
         if (articleId != entity.getArticleId()) return;
         entity.setStatus(2);
         mAdapter.notifyDataSetChanged();
@@ -329,7 +328,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
     @Override
     public void articleGoodSuccess(int likeStatus, int articleId, int position) {
-        CircleMsgEntity entity = mAdapter.d().get(position);
+        CircleMsgEntity entity = mAdapter.getData().get(position);
         if (entity.getArticleId() != articleId) return;
         // likeStatus is the value before the toggle. 1 becomes 0 and the count drops by one;
         // anything else becomes 1 and the count rises by one. For example, status 1 with 10 likes
@@ -341,8 +340,8 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
     @Override
     public void deleteArticleSuccess(int articleId, int position) {
-        if (articleId != mAdapter.d().get(position).getArticleId()) return;
-        mAdapter.g(position);
+        if (articleId != mAdapter.getData().get(position).getArticleId()) return;
+        mAdapter.remove(position);
     }
 
     @Override
@@ -383,7 +382,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     public void selectAll() {
         if (mAdapter == null) return;
         if (!mAdapter.editMode) return;
-        for (CircleMsgEntity msg : mAdapter.d())
+        for (CircleMsgEntity msg : mAdapter.getData())
             msg.setChecked(true);
         mAdapter.notifyDataSetChanged();
     }
@@ -391,7 +390,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     public void deselectAll() {
         if (mAdapter == null) return;
         if (!mAdapter.editMode) return;
-        for (CircleMsgEntity msg : mAdapter.d())
+        for (CircleMsgEntity msg : mAdapter.getData())
             msg.setChecked(false);
         mAdapter.notifyDataSetChanged();
     }
@@ -401,7 +400,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         if (!mAdapter.editMode) return;
         // Removing through the iterator avoids a ConcurrentModificationException. Checked rows are
         // also deleted from local history.
-        Iterator<CircleMsgEntity> iterator = mAdapter.d().iterator();
+        Iterator<CircleMsgEntity> iterator = mAdapter.getData().iterator();
         CircleMsgEntity msg;
         while (iterator.hasNext()) {
             msg = iterator.next();
@@ -414,7 +413,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         // onEditButtonVisible(false) fires only when no rows remain.
         if (editListener != null) {
             editListener.onEditModeChanged(false);
-            if (mAdapter.d().size() == 0) {
+            if (mAdapter.getData().size() == 0) {
                 editListener.onEditButtonVisible(false);
             }
         }
@@ -427,7 +426,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         // notify twice.
         if (!mAdapter.editMode) return;
         mAdapter.editMode = false;
-        for (CircleMsgEntity msg : mAdapter.d()) {
+        for (CircleMsgEntity msg : mAdapter.getData()) {
             msg.setChecked(false);
         }
         mAdapter.notifyDataSetChanged();
@@ -461,7 +460,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         if (adEntity.getStatus() == 0) return;
         List<CircleMsgEntity> data = null;
         if (list == null)
-            data = mAdapter.d();
+            data = mAdapter.getData();
         else
             data = list;
         if (data.size() == 0) return;
@@ -490,7 +489,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     private void toggleItemCheck(View view, int position) {
         CheckBox radio = view.findViewById(R.id.radio);
         radio.setChecked(!radio.isChecked());
-        List<CircleMsgEntity> data = mAdapter.d();
+        List<CircleMsgEntity> data = mAdapter.getData();
         data.get(position).setChecked(radio.isChecked());
         // All rows are checked when the count equals lastIndex + 1. For example, with 5 rows,
         // 5 checked gives ALL_CHOOSE, 0 gives NO_CHOOSE and 2 gives CHOOSE.

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.ComicThemeActivity;
 import com.user.quhua.adapter.ComicChapterAdapter;
@@ -45,7 +44,7 @@ public class ComicChapterListFragment extends BaseFragment {
         // the adapter adds it as a header.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_comic_content_list_top, mRecycler, false);
         orderButton = headerView.findViewById(R.id.btnOrder);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     @Override
@@ -63,14 +62,14 @@ public class ComicChapterListFragment extends BaseFragment {
             }
             toggleOrder();
         });
-        adapter.a((BaseQuickAdapter.j) (adapter, view, position) -> {
-            ComicChapterEntity data = this.adapter.d().get(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            ComicChapterEntity data = this.adapter.getData().get(position);
             ((ComicThemeActivity) getActivity()).goContent(data.getWorkId(), data.getChapterId());
         });
-        adapter.a((BaseQuickAdapter.h) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.imgAd:
-                    this.adapter.d().get(position).getAdEntity().handle(getActivity());
+                    this.adapter.getData().get(position).getAdEntity().handle(getActivity());
                     break;
             }
         });
@@ -99,7 +98,7 @@ public class ComicChapterListFragment extends BaseFragment {
         // The ad is inserted into a copy, so the caller's list stays chapters only.
         chapters = new ArrayList<>(chapters);
         insertAdItem(chapters);
-        adapter.a(chapters);
+        adapter.setNewData(chapters);
     }
 
     @Override
@@ -109,12 +108,12 @@ public class ComicChapterListFragment extends BaseFragment {
 
     public void useChapterThumbs() {
         adapter.useChapterThumbs = true;
-        if (adapter.d().size() > 0)
+        if (adapter.getData().size() > 0)
             adapter.notifyDataSetChanged();
     }
 
     public void toggleOrder() {
-        List<ComicChapterEntity> list = adapter.d();
+        List<ComicChapterEntity> list = adapter.getData();
         // The ad is taken out before reversing and put back after, so it keeps its slot instead of
         // moving to the mirrored position. For example, with 10 chapters it stays at index 4.
         if (adItem != null)
@@ -125,7 +124,7 @@ public class ComicChapterListFragment extends BaseFragment {
         }
         if (adItem != null)
             insertAdItem(ordered);
-        adapter.a(ordered);
+        adapter.setNewData(ordered);
     }
 
     public void showAscendingOrder() {
@@ -135,7 +134,7 @@ public class ComicChapterListFragment extends BaseFragment {
 
     public void setWorkThumb(String thumb) {
         adapter.workThumb = thumb;
-        if (adapter.d().size() > 0)
+        if (adapter.getData().size() > 0)
             adapter.notifyDataSetChanged();
     }
 
@@ -153,7 +152,7 @@ public class ComicChapterListFragment extends BaseFragment {
         boolean needNotify = false;
         if (chapters == null) {
             needNotify = true;
-            chapters = adapter.d();
+            chapters = adapter.getData();
         }
         if (chapters.size() > 0) {
             // With more than five chapters the ad becomes the fifth row; otherwise it goes last.
@@ -172,7 +171,7 @@ public class ComicChapterListFragment extends BaseFragment {
 
     public void setBoughtInfo(BoughtEntity boughtInfo) {
         adapter.boughtInfo = boughtInfo;
-        if (adapter.d().size() > 0)
+        if (adapter.getData().size() > 0)
             adapter.notifyDataSetChanged();
     }
 }

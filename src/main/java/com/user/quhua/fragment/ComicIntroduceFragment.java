@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.annimon.stream.Stream;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.ComicReadActivity;
 import com.user.quhua.activity.ComicThemeActivity;
@@ -84,7 +83,7 @@ public class ComicIntroduceFragment extends BaseFragment {
         footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(App.getAppContext(), 66)));
         PicLoad.load(getContext(), "file:///android_asset/home_bottom_end.gif",footView);
 
-        adapter.a(footView);
+        adapter.addFooterView(footView);
     }
 
     private void showHomeItems(List<HomeMultipleItem> items) {
@@ -97,7 +96,7 @@ public class ComicIntroduceFragment extends BaseFragment {
         // grid has 3 columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);
-        adapter.a(items);
+        adapter.setNewData(items);
     }
 
     @Override
@@ -124,9 +123,9 @@ public class ComicIntroduceFragment extends BaseFragment {
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a((BaseQuickAdapter.j) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             // The clicked position indexes the adapter's list to get the work id to open.
-            HomeMultipleItem item = adapter.d().get(position);
+            HomeMultipleItem item = adapter.getData().get(position);
             ComicThemeActivity.start(getActivity(), item.getId());
         });
     }

@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.ArticleDetailActivity;
 import com.user.quhua.activity.ComicReadActivity;
@@ -80,8 +79,8 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        mAdapter.a((BaseQuickAdapter.j)(adapter, view, position) -> {
-            CircleMsgEntity.CommentBean item = mAdapter.d().get(position);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CircleMsgEntity.CommentBean item = mAdapter.getData().get(position);
             // Article comments open the post; all other types open the reader at the comment's
             // chapter.
             if (type == TYPE_ARTICLE) {
@@ -90,10 +89,10 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
                 ComicReadActivity.start(getActivity(), item.getWork_id(), item.getChapter_id());
             }
         });
-        mAdapter.a((BaseQuickAdapter.h)(adapter, view, position) -> {
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Only the delete button reacts; other child clicks are ignored.
             if (view.getId() == R.id.btnDelete) {
-                CircleMsgEntity.CommentBean item = mAdapter.d().get(position);
+                CircleMsgEntity.CommentBean item = mAdapter.getData().get(position);
 
                 ConfirmDialogBuilder builder = new ConfirmDialogBuilder(getActivity());
                 builder.setContent(String.format("删除评论后，%s中的回复 \n也会被删除，确认删除？", (type == TYPE_ARTICLE ? "帖子" : "漫画章节")))
@@ -120,12 +119,12 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     public void removeComment(int id, int position) {
         // The row is removed only if it still holds the comment that was deleted, so a shifted
         // list does not lose the wrong entry.
-        CircleMsgEntity.CommentBean item = mAdapter.d().get(position);
+        CircleMsgEntity.CommentBean item = mAdapter.getData().get(position);
         int target = (type == TYPE_ARTICLE ? item.getCommetId() : item.getId());
         if (target != id) {
             return;
         }
-        mAdapter.g(position);
+        mAdapter.remove(position);
     }
 
     @Override

@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.user.quhua.R;
 import com.user.quhua.activity.CommentsActivity;
 import com.user.quhua.adapter.CommentAdapter;
@@ -91,8 +90,8 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a((BaseQuickAdapter.h) (adapter1, view, position) -> {
-            CommentEntity entity = adapter.d().get(position);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+            CommentEntity entity = adapter.getData().get(position);
             // isPraise 1 means already praised; the user sees a toast and no request is sent.
             if (entity.getIsPraise() == 1) {
                 ToastUtil.getInstance().show("您已点赞哦");
@@ -106,7 +105,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
 
     @Override
     public void displayComments(List<CommentEntity> commentEntities) {
-        adapter.a(commentEntities);
+        adapter.setNewData(commentEntities);
         // The spinner stops only here, after comments have been delivered.
         stopRefreshing();
     }
@@ -124,7 +123,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
 
     @Override
     public void onCommentPraised(int position) {
-        CommentEntity entity = adapter.d().get(position);
+        CommentEntity entity = adapter.getData().get(position);
         // Marks the row as praised and adds one to its count, e.g. 5 becomes 6.
         entity.setIsPraise(1);
         entity.setNum(entity.getNum() + 1);

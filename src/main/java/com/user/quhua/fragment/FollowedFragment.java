@@ -45,7 +45,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
 
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new WorkAdapter(C.Recommend.MY);
-        adapter.a(mRecycler);
+        adapter.bindToRecyclerView(mRecycler);
         // The empty view depends on login state; only the logged-out one is clickable and leads to
         // login.
         if (App.isLogin()) {
@@ -74,8 +74,8 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a((BaseQuickAdapter.h) (adapter1, view, position) -> {
-            WorkEntity entity = adapter.d().get(position);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+            WorkEntity entity = adapter.getData().get(position);
             // isFollow 1 means already followed: unfollowing needs confirmation, while following
             // is sent at once.
             if (entity.getIsFollow() == 1) {
@@ -84,12 +84,12 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
                 presenter.followItem(entity.getId(), position);
             }
         });
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Qualified with FollowedFragment.this because the parameter named adapter hides
                 // the field.
-                ComicThemeActivity.start(getActivity(), FollowedFragment.this.adapter.d().get(position).getId());
+                ComicThemeActivity.start(getActivity(), FollowedFragment.this.adapter.getData().get(position).getId());
             }
         });
     }
@@ -103,13 +103,13 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
     public void updateItem(int workId, int position, int isFollow) {
         // Every callback removes the row at position; workId and isFollow are not checked. Only
         // that row is notified, which keeps the removal animation.
-        adapter.d().remove(position);
+        adapter.getData().remove(position);
         adapter.notifyItemRemoved(position);
     }
 
     @Override
     public void displayWorks(List<WorkEntity> works) {
-        adapter.a(works);
+        adapter.setNewData(works);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new HistoryAdapter();
-        adapter.a(mRecycler);
+        adapter.bindToRecyclerView(mRecycler);
 
         LayoutHelper.setEmptyView(adapter, R.mipmap.empty_history, 0);
     }
@@ -54,9 +54,9 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
     public void onListenerCircle() {
         super.onListenerCircle();
 
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (HistoryFragment2.this.adapter.editMode) {
                     toggleChecked(view, position);
                 } else {
@@ -72,9 +72,9 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
                 }
             }
         });
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (HistoryFragment2.this.adapter.editMode) {
                     exitEditMode();
                 } else {
@@ -98,7 +98,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
         CheckBox radio = view.findViewById(R.id.radio);
         radio.setChecked(!radio.isChecked());
 
-        List<WorkEntity> workEntities = adapter.d();
+        List<WorkEntity> workEntities = adapter.getData();
         // Reads the checkbox after flipping it, so the entity's flag always matches what the row
         // shows.
         workEntities.get(position).setChecked(radio.isChecked());
@@ -147,7 +147,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
 
     @Override
     public void showHistory(List<WorkEntity> workEntities) {
-        adapter.a(workEntities);
+        adapter.setNewData(workEntities);
     }
 
     public void enterEditMode() {
@@ -170,7 +170,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
         adapter.editMode = false;
 
         // Clears every flag so the next edit session starts with nothing selected.
-        for (WorkEntity workEntity : adapter.d()) {
+        for (WorkEntity workEntity : adapter.getData()) {
             workEntity.setChecked(false);
         }
 
@@ -184,7 +184,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
             return;
         }
 
-        for (WorkEntity workEntity : adapter.d()) {
+        for (WorkEntity workEntity : adapter.getData()) {
             workEntity.setChecked(true);
         }
         adapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
             return;
         }
 
-        for (WorkEntity entity : adapter.d()) {
+        for (WorkEntity entity : adapter.getData()) {
             entity.setChecked(false);
         }
 
@@ -209,7 +209,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
 
         // Removing through the iterator avoids ConcurrentModificationException. Each row leaves
         // the database before it leaves the list.
-        Iterator<WorkEntity> iterator = adapter.d().iterator();
+        Iterator<WorkEntity> iterator = adapter.getData().iterator();
         while (iterator.hasNext()) {
             WorkEntity entity = iterator.next();
             if (entity.isChecked()) {
@@ -222,7 +222,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
             editListener.onEditModeChanged(false);
 
             // Only an empty list reports that no data is left.
-            if (adapter.d().size() == 0) {
+            if (adapter.getData().size() == 0) {
                 editListener.onDataAvailable(false);
             }
         }

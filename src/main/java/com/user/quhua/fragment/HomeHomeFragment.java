@@ -126,9 +126,9 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
             }
         }
 
-        adapter.a(fullList);
+        adapter.setNewData(fullList);
 
-        if (adapter.h() == 0) {
+        if (adapter.getFooterLayoutCount() == 0) {
             addEndFooter();
         }
     }
@@ -169,13 +169,13 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
 
         banner.setImageLoader(new BannerImageLoader());
 
-        adapter.b(bannerLayout);
-        adapter.b(categoryLayout);
+        adapter.addHeaderView(bannerLayout);
+        adapter.addHeaderView(categoryLayout);
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
 
-                return adapter.d().get(position).getSpanSize();
+                return adapter.getData().get(position).getSpanSize();
             }
         });
         mRecycler.setAdapter(adapter);
@@ -184,7 +184,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         mRefresh.setRefreshing(true);
 
         LayoutHelper.setEmptyView(adapter, R.mipmap.default_rectangle, 0);
-        adapter.g(true);
+        adapter.setHeaderAndEmpty(true);
 
         adjustSearchButtonMargin();
     }
@@ -214,8 +214,8 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         // Item type 0 opens the recommend list for its type and category. Type 4 copies the item's
         // jump fields into a new AdEntity and lets it handle the jump. Every other type opens the
         // theme page by id.
-        adapter.a((BaseQuickAdapter.j) (adapter, view, position) -> {
-            HomeMultipleItem item = this.adapter.d().get(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            HomeMultipleItem item = this.adapter.getData().get(position);
 
             if (item.getItemType() == HomeMultipleItem.TITLE) {
                 RecommendActivity.start(getActivity(), item.getType(), item.getCategory());
@@ -301,7 +301,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
                 ScreenUtils.dp2px(App.getAppContext(), 66));
         imageView.setLayoutParams(lp);
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imageView);
-        adapter.a(imageView);
+        adapter.addFooterView(imageView);
     }
 
     @Override

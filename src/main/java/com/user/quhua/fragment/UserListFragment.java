@@ -117,7 +117,7 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListFr
         FansEntity item = mAdapter.getData().get(position);
         if (item.getUid() != uid) return;
         item.setGzStatus(gzStatus);
-        mAdapter.f(position);
+        mAdapter.refreshNotifyItemChanged(position);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListFr
             helper.setText(R.id.tvNickname, item.getUsername())
                     .setText(R.id.tvSign, item.getSign())
                     .setText(R.id.btnFollow, item.getGzStatus() == 1 ? "已关注" : "+ 关注")
-                    .c(R.id.btnFollow, !App.getInstance().isOwn(item.getUid()))
+                    .setGone(R.id.btnFollow, !App.getInstance().isOwn(item.getUid()))
                     .addOnClickListener(R.id.btnFollow);
         }
     }

@@ -63,7 +63,7 @@ public class WelfareFragment extends BaseFragment {
             }
             list.add(entity);
         }
-        adapter.setData(list);
+        adapter.setNewData(list);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class WelfareFragment extends BaseFragment {
             });
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter must exist before loadTasks, which calls setData on it.
+        // The adapter must exist before loadTasks, which calls setNewData on it.
         adapter = new TaskAdapter();
         mRecyclerView.setAdapter(adapter);
         loadTasks();

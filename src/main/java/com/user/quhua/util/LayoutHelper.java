@@ -36,7 +36,7 @@ public class LayoutHelper {
      */
     public static void setEmptyViewWithOption(BaseQuickAdapter adapter, int imgRes, boolean headerAndEmpty) {
         setEmptyView(adapter, imgRes, 0);
-        adapter.g(headerAndEmpty);
+        adapter.setHeaderAndEmpty(headerAndEmpty);
     }
 
     private static View createEmptyView(int imgRes, int textRes) {
