@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.github.ielse.imagewatcher.a_2;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.user.quhua.R;
 import com.user.quhua.adapter.ArticleCommentAdapter;
 import com.user.quhua.base.App;
@@ -79,7 +79,7 @@ public class ArticleDetailActivity extends
     private TextView goodNum;
 
     private XCoinBuyPopup pricePopup;
-    private a_2 imageWatcher;
+    private ImageWatcherHelper imageWatcher;
 
     public static void launch(Context context, int articleId) {
         launch(context, articleId, false);
@@ -292,13 +292,13 @@ public class ArticleDetailActivity extends
     @Override
     public void onThumbPictureClick(ImageView thumbView, SparseArray<ImageView> thumbList,
                                     List<Uri> pictureUrlList, int position) {
-        getWatchHelper().a(thumbView, thumbList, pictureUrlList);
+        getWatchHelper().show(thumbView, thumbList, pictureUrlList);
     }
 
     /**
      * Created once on first use; it only views, with no download.
      */
-    private a_2 getWatchHelper() {
+    private ImageWatcherHelper getWatchHelper() {
         if (imageWatcher == null)
             imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.container), null);
         return imageWatcher;
@@ -307,7 +307,7 @@ public class ArticleDetailActivity extends
     @Override
     public void onBackPressed() {
         // The viewer closes first; only then does back leave the screen.
-        if (imageWatcher != null && imageWatcher.a())
+        if (imageWatcher != null && imageWatcher.handleBackPressed())
             return;
         super.onBackPressed();
     }

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.aaabbbccc.webapp.x5webview.X5InitCallback;
 import com.aaabbbccc.webapp.x5webview.X5Manager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.github.ielse.imagewatcher.a_2;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.user.quhua.R;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             if (isUnreadMsg != -1) unreadMsg = (isUnreadMsg == 1);
         }
     };
-    private a_2 imageWatcher;
+    private ImageWatcherHelper imageWatcher;
 
     public static void start(Context ctx) {
         Intent intent = new Intent(ctx, MainActivity.class);
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onPause() {
         super.onPause();
-        if (imageWatcher != null && imageWatcher.a()) {}
+        if (imageWatcher != null && imageWatcher.handleBackPressed()) {}
     }
 
     @Override
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     //获得图片查看器
     @Override
-    public a_2 getWatchHelper() {//在Activity里使用onBackPressed
+    public ImageWatcherHelper getWatchHelper() {//在Activity里使用onBackPressed
         if (imageWatcher == null) {
             imageWatcher = ImageWatcherHelperCreator.create(
                     this, findViewById(com.ppmh.mh.R.id.container),
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             ((HomeBookshelfFragment) fragments[3]).mBtnCancel.performClick();
             return;
         }
-        if (imageWatcher != null && imageWatcher.a()) return;
+        if (imageWatcher != null && imageWatcher.handleBackPressed()) return;
         if (ActivityUtils.exitBy2Click()) {  //调用双击退出函数
             super.onBackPressed();
             MobclickAgent.onKillProcess(this);

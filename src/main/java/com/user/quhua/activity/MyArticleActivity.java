@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.github.ielse.imagewatcher.a_2;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.jaeger.library.StatusBarUtil;
 import com.user.quhua.R;
 import com.user.quhua.base.BaseActivity;
@@ -45,7 +45,7 @@ public class MyArticleActivity extends BaseActivity implements WatchHelperProvid
 
 	@BindView(R.id.topTitleView)
 	View topTitleView;
-	private a_2 watchHelper;
+	private ImageWatcherHelper watchHelper;
 
 	@Override
 	public void onBeforeCreateCircle() {
@@ -111,7 +111,7 @@ public class MyArticleActivity extends BaseActivity implements WatchHelperProvid
 	 * Built once and reused. Each image download goes through the permission dispatcher.
 	 */
 	@Override
-	public a_2 getWatchHelper() {
+	public ImageWatcherHelper getWatchHelper() {
 		if (watchHelper != null) {
 			return watchHelper;
 		}
@@ -128,9 +128,9 @@ public class MyArticleActivity extends BaseActivity implements WatchHelperProvid
 	 */
 	@Override
 	public void onBackPressed() {
-		// When watchHelper.a() returns true, the back press stops here and the activity stays
-		// open. If the helper was never created, back behaves normally.
-		if (watchHelper != null && watchHelper.a()) {
+		// When watchHelper.handleBackPressed() returns true, the back press stops here and the
+		// activity stays open. If the helper was never created, back behaves normally.
+		if (watchHelper != null && watchHelper.handleBackPressed()) {
 			return;
 		}
 		super.onBackPressed();
@@ -139,7 +139,7 @@ public class MyArticleActivity extends BaseActivity implements WatchHelperProvid
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (watchHelper != null && watchHelper.a()) {
+		if (watchHelper != null && watchHelper.handleBackPressed()) {
 
 		}
 	}

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.github.ielse.imagewatcher.a_2;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.user.quhua.R;
 import com.user.quhua.adapter.WorkAdapter;
 import com.user.quhua.base.BaseRefreshActivity;
@@ -61,7 +61,7 @@ public class Search2Activity extends BaseRefreshActivity<WorkEntity, WorkAdapter
     int type;
     String keyword;
 
-    private a_2 imageWatcher;
+    private ImageWatcherHelper imageWatcher;
 
     public static void launch(Context context, int type, String keyword) {
         Intent intent = new Intent(context, Search2Activity.class);
@@ -159,7 +159,7 @@ public class Search2Activity extends BaseRefreshActivity<WorkEntity, WorkAdapter
      * startDownload runs.
      */
     @Override
-    public a_2 getWatchHelper() {
+    public ImageWatcherHelper getWatchHelper() {
         if (imageWatcher == null) {
             imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.container),
                     (uri, progress, downloadButton) -> {
@@ -172,7 +172,7 @@ public class Search2Activity extends BaseRefreshActivity<WorkEntity, WorkAdapter
     @Override
     public void onBackPressed() {
         // The viewer closes first; only then does back leave the screen.
-        if (imageWatcher == null || !imageWatcher.a())
+        if (imageWatcher == null || !imageWatcher.handleBackPressed())
             super.onBackPressed();
     }
 

@@ -27,7 +27,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.github.ielse.imagewatcher.a_2;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.google.android.flexbox.FlexboxLayout;
 import com.jaeger.library.StatusBarUtil;
 import com.user.quhua.R;
@@ -125,7 +125,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
 
     private CircleMsgAdapter articleAdapter;
 
-    private a_2 imageWatcher;
+    private ImageWatcherHelper imageWatcher;
 
     private XCoinBuyPopup priceDialog;
 
@@ -223,7 +223,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     @Override
     protected void onPause() {
         super.onPause();
-        if (imageWatcher != null && imageWatcher.a()) {
+        if (imageWatcher != null && imageWatcher.handleBackPressed()) {
         }
     }
 
@@ -415,14 +415,14 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         if (pictureUrlList.get(0).toString().contains(".mp4") && pictureUrlList.size() == 1) {
             presenter.addPlayCount(articleAdapter.getData().get(position).getArticleId());
         }
-        getWatchHelper().a(thumbView, thumbList, pictureUrlList);
+        getWatchHelper().show(thumbView, thumbList, pictureUrlList);
     }
 
     /**
      * Created once on first use. Its download action goes through the permission dispatcher before
      * startDownload runs.
      */
-    public a_2 getWatchHelper() {
+    public ImageWatcherHelper getWatchHelper() {
         if (imageWatcher == null) {
             imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(com.ppmh.mh.R.id.container),
                     (uri, progress, downloadButton) -> {
@@ -434,8 +434,9 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed runs only when there is no imageWatcher or its a() returns false.
-        if (imageWatcher == null || !imageWatcher.a())
+        // super.onBackPressed runs only when there is no imageWatcher or its handleBackPressed()
+        // returns false.
+        if (imageWatcher == null || !imageWatcher.handleBackPressed())
             super.onBackPressed();
     }
 

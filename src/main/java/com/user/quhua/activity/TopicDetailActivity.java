@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.github.ielse.imagewatcher.a_2;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaeger.library.StatusBarUtil;
@@ -113,7 +113,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     private BaseFragment[] fragments = new BaseFragment[2];
 
     private PublishPopup pushPopup;
-    a_2 imageWatcher;
+    ImageWatcherHelper imageWatcher;
 
     private List<String> pinnedTexts = new ArrayList<>();
     private List<String> pinnedPostIds = new ArrayList<>();
@@ -317,7 +317,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     }
 
     @Override
-    public a_2 getWatchHelper() {
+    public ImageWatcherHelper getWatchHelper() {
         // The watcher is created lazily on first request and attached to the container view.
         if (imageWatcher == null)
             imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(com.ppmh.mh.R.id.container), null);
@@ -326,8 +326,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
 
     @Override
     public void onBackPressed() {
-        // When the watcher's a() returns true, the back press stops here.
-        if (imageWatcher != null && imageWatcher.a())
+        // When the watcher's handleBackPressed() returns true, the back press stops here.
+        if (imageWatcher != null && imageWatcher.handleBackPressed())
             return;
         super.onBackPressed();
     }
@@ -335,9 +335,9 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @Override
     protected void onPause() {
         super.onPause();
-        // The result of a() is ignored here.
+        // The result of handleBackPressed() is ignored here.
         if (imageWatcher != null)
-            imageWatcher.a();
+            imageWatcher.handleBackPressed();
     }
 
     @Override

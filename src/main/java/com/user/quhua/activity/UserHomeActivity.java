@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.github.ielse.imagewatcher.a_2;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaeger.library.StatusBarUtil;
@@ -64,7 +64,7 @@ import jp.wasabeef.blurry.Blurry;
  * and a blurred cover, plus two post lists in tabs.
  */
 public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements WatchHelperProvider, UserHomeContract.UserHomeView {
-    a_2 imageWatcher;
+    ImageWatcherHelper imageWatcher;
 
     @BindView(R.id.btnBack)
     ImageView mBtnBack;
@@ -179,7 +179,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
      * Created on the first request and reused afterwards.
      */
     @Override
-    public a_2 getWatchHelper() {
+    public ImageWatcherHelper getWatchHelper() {
         if (null == imageWatcher) {
             imageWatcher = ImageWatcherHelperCreator.create(this,
                     findViewById(com.ppmh.mh.R.id.container), null);
@@ -189,9 +189,9 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
 
     @Override
     public void onBackPressed() {
-        // If the watcher exists and a() returns true, the press is consumed and the activity stays
-        // open.
-        if (null != imageWatcher && imageWatcher.a()) {
+        // If the watcher exists and handleBackPressed() returns true, the press is consumed and the
+        // activity stays open.
+        if (null != imageWatcher && imageWatcher.handleBackPressed()) {
             return;
         }
 
@@ -307,7 +307,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
     protected void onPause() {
         super.onPause();
         if (imageWatcher != null) {
-            imageWatcher.a();
+            imageWatcher.handleBackPressed();
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.github.ielse.imagewatcher.a_2;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 /**
@@ -17,8 +17,8 @@ public class ImageWatcherHelperCreator {
         void onDownload(String filePath, DonutProgress progress, ImageView button);
     }
 
-    public static a_2 create(Activity activity, ViewGroup container, DownloadHandler handler) {
-        a_2 helper = new a_2(activity, container);
+    public static ImageWatcherHelper create(Activity activity, ViewGroup container, DownloadHandler handler) {
+        ImageWatcherHelper helper = new ImageWatcherHelper(activity, container);
         if (handler != null) {
             helper.setOnDownloadListener(handler::onDownload);
         }
