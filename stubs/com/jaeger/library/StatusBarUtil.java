@@ -10,23 +10,23 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     /** Transparent status bar over the content; needOffsetView, if given, is moved below it. */
-    public static void a(Activity activity, View needOffsetView) {
+    public static void setTransparentForImageView(Activity activity, View needOffsetView) {
         layOver(activity, Color.TRANSPARENT, needOffsetView);
     }
 
     /** Half-dark status bar over the content; needOffsetView, if given, is moved below it. */
-    public static void d(Activity activity, View needOffsetView) {
+    public static void setTranslucentForImageView(Activity activity, View needOffsetView) {
         layOver(activity, 0x70000000, needOffsetView);
     }
 
     /** Light status bar icons, for dark headers. */
-    public static void c(Activity activity) {
+    public static void setDarkMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /** Dark status bar icons, for light headers. */
-    public static void d(Activity activity) {
+    public static void setLightMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

@@ -1,6 +1,5 @@
 package com.user.quhua.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -150,8 +149,8 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
     @Override
     public void onBeforeCreateCircle() {
         useDefaultStatusBar = false;
-        StatusBarUtil.a((Activity) this, (View) null);
-        StatusBarUtil.d(this);
+        StatusBarUtil.setTransparentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
     }
 
 
@@ -423,13 +422,13 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
      */
     void setSystemBarsVisible(boolean visible) {
         if (visible) {
-            StatusBarUtil.c(this);
+            StatusBarUtil.setDarkMode(this);
             mLayoutTop.setVisibility(View.VISIBLE);
             mLayoutBottom.setVisibility(View.VISIBLE);
             adView.setTranslationY(0);
             mBannerAd.setTranslationY(-topInset);
         } else {
-            StatusBarUtil.d(this);
+            StatusBarUtil.setLightMode(this);
             mLayoutTop.setVisibility(View.GONE);
             mLayoutBottom.setVisibility(View.GONE);
             adView.setTranslationY(topInset);

@@ -200,8 +200,8 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
   @Override
   public void onBeforeCreateCircle() {
     useDefaultStatusBar = false;
-    StatusBarUtil.a(this, (View) null);
-    StatusBarUtil.c(this);
+    StatusBarUtil.setTransparentForImageView(this, (View) null);
+    StatusBarUtil.setDarkMode(this);
   }
 
   public void onClickedStartRead(View view) {

@@ -43,7 +43,7 @@ public class GuideActivity extends BaseActivity {
         // Looked up inside the Banner's own layout. The cast below requires its parent to be a
         // RelativeLayout.
         indicatorLayout = mGuideBanner.findViewById(R.id.circleIndicator);
-        StatusBarUtil.d(this, null);
+        StatusBarUtil.setTranslucentForImageView(this, null);
         bannerImages.add("file:///android_asset/guide/new_index_page_guide_0.jpg");
         bannerImages.add("file:///android_asset/guide/new_index_page_guide_1.jpg");
         bannerImages.add("file:///android_asset/guide/new_index_page_guide_2.jpg");

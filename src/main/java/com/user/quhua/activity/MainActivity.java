@@ -197,8 +197,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void onBeforeCreateCircle() {
         useDefaultStatusBar = false;
-        StatusBarUtil.a((Activity) this, (View) null);
-        StatusBarUtil.d(this);
+        StatusBarUtil.setTransparentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.user.quhua.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -52,8 +51,8 @@ public class MyArticleActivity extends BaseActivity implements WatchHelperProvid
 		// Switches off the base status bar handling before creation, so the StatusBarUtil calls
 		// below apply instead of the default.
 		useDefaultStatusBar = false;
-		StatusBarUtil.a((Activity) this, (View) null);
-		StatusBarUtil.d(this);
+		StatusBarUtil.setTransparentForImageView(this, null);
+		StatusBarUtil.setLightMode(this);
 	}
 
 	@Override

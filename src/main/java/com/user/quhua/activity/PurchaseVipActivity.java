@@ -1,7 +1,6 @@
 package com.user.quhua.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,8 +127,8 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
     @Override
     public void onBeforeCreateCircle() {
         useDefaultStatusBar = false;
-        StatusBarUtil.a((Activity) this, (View) null);
-        StatusBarUtil.d(this);
+        StatusBarUtil.setTransparentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     public void onClickPayNow() {

@@ -1,7 +1,6 @@
 package com.user.quhua.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -230,8 +229,8 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     @Override
     public void onBeforeCreateCircle() {
         useDefaultStatusBar = false;
-        StatusBarUtil.a((Activity) this, (View) null);
-        StatusBarUtil.d(this);
+        StatusBarUtil.setTransparentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override

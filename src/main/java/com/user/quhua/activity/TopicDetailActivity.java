@@ -143,8 +143,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         // This is set before creation so the base class skips its default status bar. The calls
         // here and in the app bar listener style it instead.
         useDefaultStatusBar = false;
-        StatusBarUtil.a(this, (View) null);
-        StatusBarUtil.c(this);
+        StatusBarUtil.setTransparentForImageView(this, (View) null);
+        StatusBarUtil.setDarkMode(this);
     }
 
     @Override
@@ -185,11 +185,11 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                 switch (state) {
                     case EXPANDED:
                     case IDLE:
-                        StatusBarUtil.c(TopicDetailActivity.this);
+                        StatusBarUtil.setDarkMode(TopicDetailActivity.this);
                         mBtnBack.setImageResource(R.drawable.ic_back_white);
                         break;
                     case COLLAPSED:
-                        StatusBarUtil.d(TopicDetailActivity.this);
+                        StatusBarUtil.setLightMode(TopicDetailActivity.this);
                         mBtnBack.setImageResource(R.drawable.ic_back);
                         break;
                 }

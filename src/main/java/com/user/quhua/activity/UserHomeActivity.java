@@ -1,6 +1,5 @@
 package com.user.quhua.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -205,8 +204,8 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
     @Override
     public void onBeforeCreateCircle() {
         useDefaultStatusBar = false;
-        StatusBarUtil.a((Activity) this, (View) null);
-        StatusBarUtil.c(this);
+        StatusBarUtil.setTransparentForImageView(this, null);
+        StatusBarUtil.setDarkMode(this);
     }
 
     @OnClick({R.id.btnFollow, R.id.btnEdit, R.id.btnFans, R.id.tvReport, R.id.btnFollows})
@@ -289,13 +288,13 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                 switch (state) {
                     case EXPANDED:
                     case IDLE:
-                        StatusBarUtil.c(UserHomeActivity.this);
+                        StatusBarUtil.setDarkMode(UserHomeActivity.this);
                         mReport.setTextColor(Color.WHITE);
                         mBtnBack.setImageResource(R.drawable.ic_back_white);
                         break;
                     case COLLAPSED:
                         mReport.setTextColor(Color.BLACK);
-                        StatusBarUtil.d(UserHomeActivity.this);
+                        StatusBarUtil.setLightMode(UserHomeActivity.this);
                         mBtnBack.setImageResource(R.drawable.ic_back);
                         break;
                 }
