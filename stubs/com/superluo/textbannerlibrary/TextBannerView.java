@@ -14,7 +14,7 @@ import java.util.List;
 
 public class TextBannerView extends ViewFlipper {
 
-    private a_2 itemClickListener;
+    private ITextBannerItemClickListener itemClickListener;
     private boolean running;
 
     public TextBannerView(Context context, AttributeSet attrs) {
@@ -35,14 +35,14 @@ public class TextBannerView extends ViewFlipper {
             line.setEllipsize(TextUtils.TruncateAt.END);
             line.setGravity(Gravity.CENTER_VERTICAL);
             line.setOnClickListener(v -> {
-                if (itemClickListener != null) itemClickListener.a(text, position);
+                if (itemClickListener != null) itemClickListener.onItemClick(text, position);
             });
             addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (running) startViewAnimator();
     }
 
-    public void setItemOnClickListener(a_2 listener) {
+    public void setItemOnClickListener(ITextBannerItemClickListener listener) {
         this.itemClickListener = listener;
     }
 

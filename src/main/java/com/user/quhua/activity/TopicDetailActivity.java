@@ -196,9 +196,9 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
             }
         });
 
-        tbv_roofplacement.setItemOnClickListener(new com.superluo.textbannerlibrary.a_2() {
+        tbv_roofplacement.setItemOnClickListener(new com.superluo.textbannerlibrary.ITextBannerItemClickListener() {
             @Override
-            public void a(String text, int position) {
+            public void onItemClick(String text, int position) {
                 // position indexes pinnedPostIds. displayRoofPlacement appends to it in step with
                 // pinnedTexts, so each banner line maps to the id from the same entity.
                 ArticleDetailActivity.launch(TopicDetailActivity.this, Integer.parseInt(pinnedPostIds.get(position)));
