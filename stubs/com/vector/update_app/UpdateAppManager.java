@@ -38,11 +38,11 @@ public class UpdateAppManager {
     public void checkNewApp(UpdateCallback callback) {
         this.callback = callback;
         if (httpManager == null || TextUtils.isEmpty(updateUrl)) return;
-        callback.b();
+        callback.onBefore();
         HttpManager.Callback answer = new HttpManager.Callback() {
             @Override
             public void onResponse(String result) {
-                callback.c();
+                callback.onAfter();
                 UpdateAppBean bean = callback.parseJson(result);
                 if (bean != null && bean.isUpdate()) {
                     updateApp = bean;
@@ -52,7 +52,7 @@ public class UpdateAppManager {
 
             @Override
             public void onError(String error) {
-                callback.c();
+                callback.onAfter();
             }
         };
         if (post) {
@@ -64,9 +64,9 @@ public class UpdateAppManager {
 
     /**
      * Shows the new version's notes with an update button. Installing is the device's part, so
-     * the button only closes the dialog; declining reports a() to the callback.
+     * the button only closes the dialog; declining reports onUpdateCancel() to the callback.
      */
-    public void d() {
+    public void showDialogFragment() {
         if (updateApp == null || activity.isFinishing()) return;
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -87,8 +87,8 @@ public class UpdateAppManager {
                 .setCancelable(updateApp.isAllowChoose())
                 .setPositiveButton("升级", null);
         if (updateApp.isAllowChoose()) {
-            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.a())
-                    .setOnCancelListener(dialog -> callback.a());
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onUpdateCancel())
+                    .setOnCancelListener(dialog -> callback.onUpdateCancel());
         }
         AlertDialog dialog = builder.show();
         if (themeColor != 0) dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(themeColor);
@@ -109,7 +109,7 @@ public class UpdateAppManager {
         }
 
         /** Sets the version-check URL. */
-        public Builder c(String updateUrl) {
+        public Builder setUpdateUrl(String updateUrl) {
             this.updateUrl = updateUrl;
             return this;
         }
@@ -120,7 +120,7 @@ public class UpdateAppManager {
         }
 
         /** Sends the version check as a POST form rather than a GET. */
-        public Builder b(boolean post) {
+        public Builder setPost(boolean post) {
             this.post = post;
             return this;
         }
@@ -131,13 +131,13 @@ public class UpdateAppManager {
         }
 
         /** Sets the colour of the dialog's update button. */
-        public Builder a(int themeColor) {
+        public Builder setThemeColor(int themeColor) {
             this.themeColor = themeColor;
             return this;
         }
 
         /** Sets the picture shown at the top of the dialog. */
-        public Builder b(int topPic) {
+        public Builder setTopPic(int topPic) {
             this.topPic = topPic;
             return this;
         }

@@ -8,18 +8,18 @@ public abstract class UpdateCallback {
 
     /** A newer build exists; by default its dialog is shown. */
     protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
-        updateAppManager.d();
+        updateAppManager.showDialogFragment();
     }
 
     /** The user declined the update in its dialog. */
-    public void a() {
+    public void onUpdateCancel() {
     }
 
     /** The version check is about to be sent. */
-    public void b() {
+    public void onBefore() {
     }
 
     /** The version check has been answered or has failed. */
-    public void c() {
+    public void onAfter() {
     }
 }

@@ -42,12 +42,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MainMode
                 .Builder()
                 //当前Activity
                 .setActivity(activity)
-                .c(C.updateUrl())
+                .setUpdateUrl(C.updateUrl())
                 .setHttpManager(new UpdateAppHttpUtil())
-                .b(true)
+                .setPost(true)
                 .setParams(params)
-                .a(0xFF191919)
-                .b(R.mipmap.lib_update_app_top_bg) // 顶部背景图
+                .setThemeColor(0xFF191919)
+                .setTopPic(R.mipmap.lib_update_app_top_bg) // 顶部背景图
                 .build()
                 .checkNewApp(new UpdateCallback() {
                     /**
@@ -104,22 +104,22 @@ public class MainPresenter extends BasePresenter<MainContract.MainView, MainMode
                      */
                     @Override
                     protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
-                        updateAppManager.d();
+                        updateAppManager.showDialogFragment();
                     }
 
                     @Override
-                    public void a() {
+                    public void onUpdateCancel() {
                         // Cancelling the update dialog is forwarded to onUpdateCancelled.
                         onUpdateCancelled();
                     }
 
                     @Override
-                    public void b() {
+                    public void onBefore() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onAfter() {
                     }
                 });
     }
