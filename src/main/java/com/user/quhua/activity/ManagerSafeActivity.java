@@ -19,7 +19,7 @@ import com.user.quhua.presenter.ManagerSafePresenter;
 import com.user.quhua.util.LogUtil;
 import com.user.quhua.util.SPUtil;
 import com.user.quhua.util.ToastUtil;
-import com.xdialog.b_2;
+import com.xdialog.DialogButtonListener;
 
 import me.shaohui.shareutil.LoginUtil;
 import me.shaohui.shareutil.login.LoginListener;
@@ -190,13 +190,13 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
 				name = getString(R.string.qq);
 				break;
 		}
-		new com.xdialog.a_2(this)
-				.c("您确认要解除" + name + "绑定吗？")
-				.a(getString(R.string.out_bind))
-				.b(getString(R.string.cancel))
-				.a(new b_2() {
+		new com.xdialog.ConfirmDialogBuilder(this)
+				.setContent("您确认要解除" + name + "绑定吗？")
+				.setConfirmText(getString(R.string.out_bind))
+				.setCancelText(getString(R.string.cancel))
+				.setConfirmListener(new DialogButtonListener() {
 					@Override
-					public void a(com.xdialog.a_2 dialog) {
+					public void onClick(com.xdialog.ConfirmDialogBuilder dialog) {
 						dialog.dismiss();
 						switch (platform) {
 							case "weibo":

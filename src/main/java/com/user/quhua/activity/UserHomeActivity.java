@@ -218,9 +218,9 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                 // When already followed, the request is sent only after the user confirms in the
                 // dialog. The wait indicator is shown before sending, then the dialog closes.
                 if (isFollowed) {
-                    new com.xdialog.a_2(this)
-                            .c(App.getAppContext().getString(R.string.cancel_follow))
-                            .b((dialog) -> {
+                    new com.xdialog.ConfirmDialogBuilder(this)
+                            .setContent(App.getAppContext().getString(R.string.cancel_follow))
+                            .setOnConfirmListener((dialog) -> {
                                 WaitHelper.show(this);
                                 presenter.unfollow(userId);
                                 dialog.dismiss();
