@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import me.shaohui.shareutil.login.BaseToken;
 import me.shaohui.shareutil.login.LoginListener;
-import me.shaohui.shareutil.login.a_2;
+import me.shaohui.shareutil.login.LoginResult;
 
 public class LoginUtil {
 
@@ -15,14 +15,14 @@ public class LoginUtil {
     private static int count;
 
     /** Signs in with the platform (1 QQ, 3 WeChat, 5 Weibo) and reports success to the listener. */
-    public static void a(Activity activity, int platform, LoginListener listener, boolean fetchUserInfo) {
+    public static void login(Activity activity, int platform, LoginListener listener, boolean fetchUserInfo) {
         String name = platform == 1 ? "qq" : platform == 3 ? "wx" : platform == 5 ? "weibo" : "platform" + platform;
-        a_2 result = new a_2(platform, new BaseToken(name + "_openid_" + (++count)));
-        MAIN.post(() -> listener.a(result));
+        LoginResult result = new LoginResult(platform, new BaseToken(name + "_openid_" + (++count)));
+        MAIN.post(() -> listener.loginSuccess(result));
     }
 
     /** Drops a sign-in result not yet delivered. */
-    public static void a() {
+    public static void recycle() {
         MAIN.removeCallbacksAndMessages(null);
     }
 }

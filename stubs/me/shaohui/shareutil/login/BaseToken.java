@@ -9,18 +9,8 @@ public class BaseToken {
         this.openid = openid;
     }
 
-    /** The QQ id. */
-    public String a() {
-        return openid;
-    }
-
-    /** The WeChat id. */
-    public String c() {
-        return openid;
-    }
-
-    /** The Weibo id. */
-    public String d() {
+    /** The id of the signed-in user on the platform: the QQ, WeChat or Weibo id. */
+    public String getOpenid() {
         return openid;
     }
 }

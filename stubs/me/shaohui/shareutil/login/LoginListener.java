@@ -1,14 +1,14 @@
-// Stand-in for the ShareUtil sign-in listener (kept under the names the app calls it by).
+// Stand-in for the ShareUtil sign-in listener.
 package me.shaohui.shareutil.login;
 
 public abstract class LoginListener {
 
     /** Signed in. */
-    public abstract void a(a_2 result);
+    public abstract void loginSuccess(LoginResult result);
 
     /** Failed. */
-    public abstract void a(Exception e);
+    public abstract void loginFailure(Exception e);
 
     /** Cancelled. */
-    public abstract void a();
+    public abstract void loginCancel();
 }

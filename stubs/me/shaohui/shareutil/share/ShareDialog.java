@@ -15,11 +15,11 @@ public class ShareDialog {
     private static Activity lastShownOn;
 
     private final Activity activity;
-    private final i listener;
+    private final OnShareListener listener;
     private final String url;
 
     /** Shares the title, text, link and image; the listener may be null. */
-    public ShareDialog(Activity activity, String title, String text, String url, String imageUrl, i listener) {
+    public ShareDialog(Activity activity, String title, String text, String url, String imageUrl, OnShareListener listener) {
         this.activity = activity;
         this.listener = listener;
         this.url = url;
@@ -31,7 +31,7 @@ public class ShareDialog {
     }
 
     /** Told when a share is done. */
-    public interface i {
+    public interface OnShareListener {
         void success();
     }
 

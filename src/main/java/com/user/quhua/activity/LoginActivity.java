@@ -43,7 +43,7 @@ import com.xdialog.DialogButtonListener;
 
 import me.shaohui.shareutil.LoginUtil;
 import me.shaohui.shareutil.login.LoginListener;
-import me.shaohui.shareutil.login.a_2;
+import me.shaohui.shareutil.login.LoginResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -227,17 +227,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 showLoading();
                 // The platform codes 3, 5 and 1 must match the cases in loginListener, which pick
                 // the token for each platform.
-                LoginUtil.a(this, 3, loginListener, false);
+                LoginUtil.login(this, 3, loginListener, false);
                 break;
             case R.id.btnSinaLogin:
                 UMengHelper.loginPlatform = UMengHelper.Platform.SINA;//第三方统计
                 showLoading();
-                LoginUtil.a(this, 5, loginListener, false);
+                LoginUtil.login(this, 5, loginListener, false);
                 break;
             case R.id.btnQQLogin:
                 UMengHelper.loginPlatform = UMengHelper.Platform.QQ;//第三方统计
                 showLoading();
-                LoginUtil.a(this, 1, loginListener, false);
+                LoginUtil.login(this, 1, loginListener, false);
                 break;
         }
     }
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     protected void onDestroy() {
         super.onDestroy();
         countDownHelper.cancel();
-        LoginUtil.a();
+        LoginUtil.recycle();
         EventBus.getDefault().unregister(this);
     }
 
@@ -319,35 +319,35 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private final LoginListener loginListener = new LoginListener() {
         @Override
-        public void a(a_2 loginResult) {
+        public void loginSuccess(LoginResult loginResult) {
             LogUtil.log("登录成功：" + loginResult.toString());
             // Each platform passes its token in its own argument position, with the other two
             // null.
-            switch (loginResult.a()) {
+            switch (loginResult.getPlatform()) {
                 case 3://微信
-                    String weixinToken = loginResult.b().c();
+                    String weixinToken = loginResult.getToken().getOpenid();
                     presenter.registerAndLogin(weixinToken, null, null);
                     break;
                 case 5://微博
-                    String sinaToken = loginResult.b().d();
+                    String sinaToken = loginResult.getToken().getOpenid();
                     presenter.registerAndLogin(null, null, sinaToken);
                     break;
                 case 1://QQ
-                    String qqToken = loginResult.b().a();
+                    String qqToken = loginResult.getToken().getOpenid();
                     presenter.registerAndLogin(null, qqToken, null);
                     break;
             }
         }
 
         @Override
-        public void a(Exception e) {
+        public void loginFailure(Exception e) {
             ToastUtil.getInstance().show("登录失败");
             Log.i("TAG", "登录失败");
             dismissLoading();
         }
 
         @Override
-        public void a() {
+        public void loginCancel() {
             ToastUtil.getInstance().show("登录取消");
             Log.i("TAG", "登录取消");
             dismissLoading();

@@ -23,7 +23,7 @@ import com.xdialog.DialogButtonListener;
 
 import me.shaohui.shareutil.LoginUtil;
 import me.shaohui.shareutil.login.LoginListener;
-import me.shaohui.shareutil.login.a_2;
+import me.shaohui.shareutil.login.LoginResult;
 
 /**
  * Account security screen. It shows whether WeChat, Weibo, QQ, phone and password are bound, and
@@ -219,13 +219,13 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
 	private void bindPlatform(String platform) {
 		switch (platform) {
 			case "weibo":
-				LoginUtil.a(this, 5, loginListener, false);
+				LoginUtil.login(this, 5, loginListener, false);
 				break;
 			case "wechat":
-				LoginUtil.a(this, 3, loginListener, false);
+				LoginUtil.login(this, 3, loginListener, false);
 				break;
 			case "qq":
-				LoginUtil.a(this, 1, loginListener, false);
+				LoginUtil.login(this, 1, loginListener, false);
 				break;
 		}
 	}
@@ -238,32 +238,32 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
 	final LoginListener loginListener = new LoginListener() {
 
 		@Override
-		public void a(a_2 result) {
+		public void loginSuccess(LoginResult result) {
 			LogUtil.log("登录成功：" + result.toString());
-			// These cases must match the codes passed to LoginUtil.a in bindPlatform. An unmatched
-			// code is dropped silently.
-			switch (result.a()) {
+			// These cases must match the codes passed to LoginUtil.login in bindPlatform. An
+			// unmatched code is dropped silently.
+			switch (result.getPlatform()) {
 				case 1:
-					presenter.bindQq(result.b().a());
+					presenter.bindQq(result.getToken().getOpenid());
 					break;
 				case 3:
-					presenter.bindWechat(result.b().c());
+					presenter.bindWechat(result.getToken().getOpenid());
 					break;
 				case 5:
-					presenter.bindWeibo(result.b().d());
+					presenter.bindWeibo(result.getToken().getOpenid());
 					break;
 
 			}
 		}
 
 		@Override
-		public void a(Exception e) {
+		public void loginFailure(Exception e) {
 			ToastUtil.getInstance().show("登录失败");
 			Log.i("TAG", "登录失败");
 		}
 
 		@Override
-		public void a() {
+		public void loginCancel() {
 			ToastUtil.getInstance().show("登录取消");
 			Log.i("TAG", "登录取消");
 		}

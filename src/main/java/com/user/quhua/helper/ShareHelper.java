@@ -22,7 +22,7 @@ public class ShareHelper {
     /**
      * listener, if given, hears when the share is done.
      */
-    public static void share(Activity activity, ShareDialog.i listener) {
+    public static void share(Activity activity, ShareDialog.OnShareListener listener) {
         ModelHelper.request(Http.getInstance().getApi().getShareUrl(), null, new NetRequestListenerImp<Result<String>>() {
             @Override
             public void onSuccess(Result<String> result) {

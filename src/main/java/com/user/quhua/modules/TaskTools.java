@@ -114,7 +114,7 @@ public class TaskTools extends UZModule {
     }
 
     public void jsmethod_shareWx(UZModuleContext moduleContext) {
-        ShareHelper.share((BaseActivity) moduleContext.getContext(), new ShareDialog.i() {
+        ShareHelper.share((BaseActivity) moduleContext.getContext(), new ShareDialog.OnShareListener() {
             @Override
             public void success() {
                 moduleContext.success(null, true);

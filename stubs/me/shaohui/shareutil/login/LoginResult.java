@@ -1,28 +1,28 @@
-// Stand-in for the ShareUtil sign-in result (kept under the name the app calls it by): the platform and its token.
+// Stand-in for the ShareUtil sign-in result: the platform and its token.
 package me.shaohui.shareutil.login;
 
-public class a_2 {
+public class LoginResult {
 
     private final int platform;
     private final BaseToken token;
 
-    public a_2(int platform, BaseToken token) {
+    public LoginResult(int platform, BaseToken token) {
         this.platform = platform;
         this.token = token;
     }
 
     /** The platform: 1 QQ, 3 WeChat, 5 Weibo. */
-    public int a() {
+    public int getPlatform() {
         return platform;
     }
 
     /** The token. */
-    public BaseToken b() {
+    public BaseToken getToken() {
         return token;
     }
 
     @Override
     public String toString() {
-        return "LoginResult{platform=" + platform + ", openid=" + token.a() + "}";
+        return "LoginResult{platform=" + platform + ", openid=" + token.getOpenid() + "}";
     }
 }
