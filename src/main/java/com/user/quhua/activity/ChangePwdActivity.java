@@ -105,7 +105,8 @@ public class ChangePwdActivity extends BaseActivity {
         Http.getInstance().changePassword(SPUtil.getToken(), code, pwd, new Observer<Result>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Both requests register here so the a() call in onDestroy can dispose them.
+                // Both requests register here so the compositeDisposable.clear() call in onDestroy can
+                // dispose them.
                 compositeDisposable.add(d);
             }
 

@@ -367,7 +367,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
 
         List<File> fileList = new ArrayList<>();
         for (LocalMedia localMedia : mediaAdapter.getData()) {
-            // Files whose f() path has a special suffix are always uploaded from that path.
+            // Files whose getPath() has a special suffix are always uploaded from that path.
             String path = localMedia.isCompressed() && !SuffixHelper.hasSpecialSuffix(localMedia.getPath()) ? localMedia.getCompressPath() : localMedia.getPath();
             fileList.add(new File(path));
         }
@@ -451,7 +451,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Image posts open the gallery preview at the tapped position. Other posts pass
-                // that entry's f() path.
+                // that entry's getPath().
                 if (postType == PushPostActivity.TYPE_IMG) {
                     PictureSelector.create(PushPostActivity.this)
                             .themeStyle(R.style.picture_default_style)
