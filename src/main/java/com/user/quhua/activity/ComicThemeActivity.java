@@ -200,7 +200,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter>
   @Override
   public void onBeforeCreateCircle() {
     useDefaultStatusBar = false;
-    StatusBarUtil.setTransparentForImageView(this, (View) null);
+    StatusBarUtil.setTransparentForImageView(this, null);
     StatusBarUtil.setDarkMode(this);
   }
 

@@ -143,7 +143,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         // This is set before creation so the base class skips its default status bar. The calls
         // here and in the app bar listener style it instead.
         useDefaultStatusBar = false;
-        StatusBarUtil.setTransparentForImageView(this, (View) null);
+        StatusBarUtil.setTransparentForImageView(this, null);
         StatusBarUtil.setDarkMode(this);
     }
 
