@@ -109,7 +109,7 @@ public class HistoryFragment2 extends BaseFragment<HistoryPresenter> implements 
         // i ends equal to the list size, so comparing count with i below checks whether every row
         // is checked; for example, 3 rows with 3 checked gives ALL_CHOOSE, and with 0 checked
         // gives NO_CHOOSE.
-        for (int length = workEntities.size() - 1; i <= length; i++) {
+        for (int lastIndex = workEntities.size() - 1; i <= lastIndex; i++) {
             count += workEntities.get(i).isChecked() ? 1 : 0;
         }
         if (count == 0) {
