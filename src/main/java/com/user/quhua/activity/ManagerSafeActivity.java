@@ -19,6 +19,7 @@ import com.user.quhua.presenter.ManagerSafePresenter;
 import com.user.quhua.util.LogUtil;
 import com.user.quhua.util.SPUtil;
 import com.user.quhua.util.ToastUtil;
+import com.xdialog.ConfirmDialogBuilder;
 import com.xdialog.DialogButtonListener;
 
 import me.shaohui.shareutil.LoginUtil;
@@ -190,13 +191,13 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
 				name = getString(R.string.qq);
 				break;
 		}
-		new com.xdialog.ConfirmDialogBuilder(this)
+		new ConfirmDialogBuilder(this)
 				.setContent("您确认要解除" + name + "绑定吗？")
 				.setConfirmText(getString(R.string.out_bind))
 				.setCancelText(getString(R.string.cancel))
 				.setConfirmListener(new DialogButtonListener() {
 					@Override
-					public void onClick(com.xdialog.ConfirmDialogBuilder dialog) {
+					public void onClick(ConfirmDialogBuilder dialog) {
 						dialog.dismiss();
 						switch (platform) {
 							case "weibo":

@@ -504,7 +504,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             // Only the delete icon reports child clicks, and those clicks remove the entry.
-            helper.setText(R.id.value, item).addOnClickListener(new int[]{R.id.del});
+            helper.setText(R.id.value, item).addOnClickListener(R.id.del);
         }
     }
 

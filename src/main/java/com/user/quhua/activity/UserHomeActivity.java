@@ -50,6 +50,7 @@ import com.user.quhua.presenter.UserHomePresenter;
 import com.user.quhua.util.PicLoad;
 import com.user.quhua.util.ScreenUtils;
 import com.user.quhua.util.ToastUtil;
+import com.xdialog.ConfirmDialogBuilder;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
@@ -218,7 +219,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                 // When already followed, the request is sent only after the user confirms in the
                 // dialog. The wait indicator is shown before sending, then the dialog closes.
                 if (isFollowed) {
-                    new com.xdialog.ConfirmDialogBuilder(this)
+                    new ConfirmDialogBuilder(this)
                             .setContent(App.getAppContext().getString(R.string.cancel_follow))
                             .setOnConfirmListener((dialog) -> {
                                 WaitHelper.show(this);

@@ -72,16 +72,16 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
             // At most three topics are shown. The second and third appear only when they exist,
             // are non-null and have non-empty text; the bind above hides them for recycled rows.
             helper.setText(R.id.topic, formatTopic(item.getTopics().get(0).getTopic()));
-            if(item.getTopics().get(0).getId() != 0) helper.addOnClickListener(new int[]{R.id.topic});
+            if(item.getTopics().get(0).getId() != 0) helper.addOnClickListener(R.id.topic);
             if (item.getTopics().size() > 1 && item.getTopics().get(1) != null && !item.getTopics().get(1).getTopic().isEmpty()) {
                 helper.getView(R.id.topicOne).setVisibility(View.VISIBLE);
                 helper.setText(R.id.topicOne, formatTopic(item.getTopics().get(1).getTopic()));
-                if(item.getTopics().get(1).getId() != 0) helper.addOnClickListener(new int[]{R.id.topicOne});
+                if(item.getTopics().get(1).getId() != 0) helper.addOnClickListener(R.id.topicOne);
 
                 if (item.getTopics().size() > 2 && item.getTopics().get(2) != null && !item.getTopics().get(2).getTopic().isEmpty()) {
                     helper.getView(R.id.topicTwo).setVisibility(View.VISIBLE);
                     helper.setText(R.id.topicTwo, formatTopic(item.getTopics().get(2).getTopic()));
-                    if(item.getTopics().get(2).getId() != 0) helper.addOnClickListener(new int[]{R.id.topicTwo});
+                    if(item.getTopics().get(2).getId() != 0) helper.addOnClickListener(R.id.topicTwo);
                 }
             }
         }
@@ -90,23 +90,23 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
         helper.setText(R.id.msgNum, String.valueOf(item.getCommemtNum()))
                 .setText(R.id.goodNum, String.valueOf(item.getLikenum()))
                 .setText(R.id.btnMyFollow, "关注")
-                .addOnClickListener(new int[]{R.id.tvContent})
-                .addOnClickListener(new int[]{R.id.goodNum})
-                .addOnClickListener(new int[]{R.id.msgNum})
-                .addOnClickListener(new int[]{R.id.imgHead})
-                .addOnClickListener(new int[]{R.id.tvNickname})
-                .addOnClickListener(new int[]{R.id.btnUserHome})
+                .addOnClickListener(R.id.tvContent)
+                .addOnClickListener(R.id.goodNum)
+                .addOnClickListener(R.id.msgNum)
+                .addOnClickListener(R.id.imgHead)
+                .addOnClickListener(R.id.tvNickname)
+                .addOnClickListener(R.id.btnUserHome)
                 .setGone(R.id.btnDelete, type == 6)
                 .setGone(R.id.needBuy, item.getStatus() == 1)
                 .setVisible(R.id.imgPaid2, item.getStatus() == 2)
                 .setText(R.id.watchNum, String.format("%s人",item.getBuySum()));
         ((TextView) helper.getView(R.id.goodNum)).setCompoundDrawablesWithIntrinsicBounds(item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected : R.drawable.ic_comment_up, 0, 0, 0);
         if (item.getStatus() == 1) {
-            helper.addOnClickListener(new int[]{R.id.needBuy});
+            helper.addOnClickListener(R.id.needBuy);
         }
         //审核状态
         if (type == 6) {
-            helper.addOnClickListener(new int[]{R.id.btnDelete});
+            helper.addOnClickListener(R.id.btnDelete);
             helper.setVisible(R.id.layoutCheck, true);
             // A checkStatus of 0 shows the checking icon and 1 the approved icon. Any other value
             // shows the refused icon.
@@ -125,8 +125,8 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
                     .setGone(R.id.btnRemoveAd, true)
                     .setGone(R.id.btnAd, true)
                     .setGone(R.id.tvAd, true)
-                    .addOnClickListener(new int[]{R.id.btnAd})
-                    .addOnClickListener(new int[]{R.id.btnRemoveAd});
+                    .addOnClickListener(R.id.btnAd)
+                    .addOnClickListener(R.id.btnRemoveAd);
         } else {
             helper.setGone(R.id.topic, hasTopics)
                     .setGone(R.id.msgNum, true)
@@ -141,7 +141,7 @@ public class CircleMsgAdapter extends BaseQuickAdapter<CircleMsgEntity, BaseView
         View itemRoot = helper.getView(R.id.itemRoot);
         helper.setVisible(R.id.historyBtn, editMode);
         if (editMode) {
-            helper.addOnClickListener(new int[]{R.id.historyBtn});
+            helper.addOnClickListener(R.id.historyBtn);
 
             helper.setChecked(R.id.radio, item.isChecked());
             // A row already at the full offset is not animated again on rebind.
